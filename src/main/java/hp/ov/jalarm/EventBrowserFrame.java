@@ -1,0 +1,76 @@
+package hp.ov.jalarm;
+
+import java.applet.Applet;
+import java.awt.Frame;
+import java.awt.Image;
+import java.awt.Toolkit;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * Top-level window that hosts an EventBrowser for one event and shuts it down when the window
+ * closes.
+ */
+class EventBrowserFrame extends Frame {
+    
+    EventBrowser applet=null;
+    
+    public EventBrowserFrame(String appletArgs, MRMWConnection mrmwc, 
+			     String event_id, int alarm_pri, 
+			     ReadConfig config, boolean isApplet, Applet ia,
+			     String userName, String password) {
+    	
+        this.applet = new EventBrowser(event_id, alarm_pri, mrmwc, 
+				       config, isApplet, userName, appletArgs, 
+				       password);
+        applet.setFrame(this);
+
+		Image icon = null;
+		
+		// Applets load the icon relative to the code base; standalone runs load it from the bitmap
+		// path.
+		if (isApplet) {
+	  		try {
+	    		icon = ia.getImage(
+			    	new URL(ia.getCodeBase(), "/OvDocs/C/images/nnm/jalarm/minor.gif"));
+	  		} catch (MalformedURLException e) {
+	   			 System.out.println("Error: Malformed URL - " + e);
+	    		icon = null;
+	  		}
+		} else {
+  	   		icon = Toolkit.getDefaultToolkit().getImage(
+           		ArgumentStore.getBitmapPath() + "minor.gif");
+		}
+		// If loading fails, the window keeps its default icon.
+		if (icon != null)
+  	    	this.setIconImage(icon);
+
+
+        // The initial applet must be set before init(), which runs next.
+        this.applet.setInitApplet(ia);
+        
+        applet.init();
+        applet.start();
+        addWindowListener(new EBFAdapter(this));
+    }
+    
+    static class EBFAdapter extends WindowAdapter {
+    	
+	private final EventBrowserFrame frame;
+        EBFAdapter(EventBrowserFrame f) { frame=f; }
+        public void windowClosing(WindowEvent e) {
+	    	Debug.println(2, "Window closing in EBF.");
+	    	// The frame is not disposed here; only the browser is stopped and destroyed.
+	    	frame.terminate();
+        }
+    }
+    
+    public void terminate() {
+    	Debug.println(2, "EBF terminate() starting.");
+        this.applet.stop();
+        this.applet.destroy();
+	    Debug.println(2, "EBF terminate() complete.");
+    }
+}
