@@ -642,7 +642,7 @@ public abstract class ABTable extends XTable {
      * Sets the labels in the column headers. 
      */
     public void setColumnLabels(String[] labels) {
-        dataSource.setColumnLabels(labels);
+        dataSource.setColumnLabels(new Vector(java.util.Arrays.asList(labels)));
     }
 
     /**
