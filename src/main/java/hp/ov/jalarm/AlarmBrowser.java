@@ -76,7 +76,7 @@ public class AlarmBrowser extends Applet  {
         // connectToServer fills th_id, so it must run before the dialog is built with th_id.
         MRMWConnection conn = connectToServer();
         if (conn != null) {
-            acd = new AlarmCategoryDialog(conn,myhost,myport,false,null,mysid,
+            acd = new AlarmCategoryDialog(conn,myhost,servicePort,false,null,mysid,
                                           th_id);
         } else {
             Debug.println(0,"** Could not connectToServer()");
@@ -130,7 +130,7 @@ public class AlarmBrowser extends Applet  {
 
         MRMWConnection conn = connectToServer();
         if (conn != null) {
-            acd = new AlarmCategoryDialog(conn,myhost,myport,false,null,mysid,
+            acd = new AlarmCategoryDialog(conn,myhost,servicePort,false,null,mysid,
                                           th_id);
             // The dialog's exit value is returned; a failed connection returns 0.
             return acd.exitValue();
@@ -240,7 +240,7 @@ public class AlarmBrowser extends Applet  {
 	
 	MRMWConnection conn = connectToServer();
 	if (conn != null) {
-	    acd = new AlarmCategoryDialog(conn,myhost,myport,true,this,mysid,
+	    acd = new AlarmCategoryDialog(conn,myhost,servicePort,true,this,mysid,
 					  th_id);
 	} else {
 	    Debug.println(0,"** Could not connectToServer()");

@@ -283,8 +283,8 @@ public class EventBrowser extends Applet
 							 "<-* received: " + msg);
 			StringTokenizer st =
 				new StringTokenizer(msg, ":");
-			// The reply's first token is the protocol version. The next five tokens are read and
-			// ignored.
+			// The reply's first token is the protocol version. Four fields are skipped, the fifth
+			// is the threshold session id.
 			int version = (new Integer(st.nextToken())).intValue();
 			switch (version)
 			{
@@ -302,13 +302,13 @@ public class EventBrowser extends Applet
 			st.nextToken();
 			st.nextToken();
 			st.nextToken();
-			st.nextToken();
+			String th_id = st.nextToken();
 
 			rc = new ReadConfig();
 			if (rc != null) {
-				elf = new EventBrowserFrame(MsgHandler.getString(33, "Alarm"),
+				elf = new EventBrowserFrame(category,
 					psic, hostname, psiport,
-					rc, false, null, "th_id", null);
+					rc, false, null, th_id, null);
 				// Creating the frame starts the browser, and the local reference is not needed
 				// after that.
 				elf = null;
