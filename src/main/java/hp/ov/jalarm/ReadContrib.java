@@ -350,7 +350,7 @@ public class ReadContrib extends Applet {
 		if (folderNode != null) {
 		    newFolder = new JCOutlinerFolderNode(data_items, folderNode);
 		} else { 
-		    newFolder = new JCOutlinerFolderNode(null, data_items);
+		    newFolder = new JCOutlinerFolderNode(data_items, null);
 		}
 		// 5 opens the folder and 1 closes it.
 		newFolder.setState( row_defs[i].isExpanded ? 5 : 1 );	// open : closed
