@@ -302,6 +302,7 @@ public class ReadContrib extends Applet {
 
 	//  get all row data from table 
 	Frame f = new Frame();
+	f.addNotify();		// the enum dots are drawn into images, which needs a displayable frame
 	JCOutlinerNode rootNode = null;		// top of tree
 	for (i=0; i<nrows; i++) {
 	    String line = (String)list.elementAt(i);
@@ -369,6 +370,7 @@ public class ReadContrib extends Applet {
 
 	    if (folderNode != null) folderNode.addNode(row_defs[i].node);
 	}
+	f.dispose();
 
 	tree.setRootNode(rootNode);
     }

@@ -71,6 +71,10 @@ public class JCOutliner extends Panel implements AdjustmentListener {
 	getOutliner().setRootNode(root);
     }
 
+    public JCOutlinerNode getRootNode() {
+	return outliner.root;
+    }
+
     public JCOutlinerNodeStyle getDefaultNodeStyle() {
 	return style;
     }

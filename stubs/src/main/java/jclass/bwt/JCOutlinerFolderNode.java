@@ -24,6 +24,10 @@ public class JCOutlinerFolderNode extends JCOutlinerNode {
 	return state;
     }
 
+    public Vector getChildren() {
+	return children;
+    }
+
     boolean isOpen() {
 	return state == OPEN;
     }
