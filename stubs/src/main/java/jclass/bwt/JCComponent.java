@@ -1,5 +1,4 @@
-// Stand-in for the jclass widget base class (third-party, not available): a canvas with a border
-// style and a focus highlight; the outliner's column header labels are JCComponents with a text.
+// Stand-in for the jclass widget base class (third-party, not available).
 package jclass.bwt;
 
 import java.awt.Canvas;
@@ -10,6 +9,10 @@ import java.awt.Graphics;
 import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
 
+/**
+ * A canvas with a border style and a focus highlight; the outliner's column header labels are
+ * JCComponents with a text.
+ */
 public class JCComponent extends Canvas {
 
     protected String text = null;		// drawn at the left when not null

@@ -1,7 +1,4 @@
-// Stand-in for the jclass outliner (third-party, not available): a tree table panel, a header of
-// column labels over a JCOutlinerComponent, with scrollbars when the rows or columns do not fit.
-// Column widths: above 0 fixed pixels, 0 hidden, VARIABLE (-998, or any negative) as wide as the
-// widest value or label of the column.
+// Stand-in for the jclass outliner, a tree table (third-party, not available).
 package jclass.bwt;
 
 import java.awt.Cursor;
@@ -13,6 +10,11 @@ import java.awt.event.AdjustmentEvent;
 import java.awt.event.AdjustmentListener;
 import java.util.Vector;
 
+/**
+ * A header of column labels over a JCOutlinerComponent, with scrollbars when the rows or columns
+ * do not fit. Column widths: above 0 fixed pixels, 0 hidden, VARIABLE (-998, or any negative) as
+ * wide as the widest value or label of the column.
+ */
 public class JCOutliner extends Panel implements AdjustmentListener {
 
     public static final int VARIABLE = -998;

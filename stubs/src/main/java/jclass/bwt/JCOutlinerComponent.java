@@ -1,6 +1,4 @@
-// Stand-in for the jclass outliner's drawing area (third-party, not available): draws the open part
-// of a node tree as rows of column values behind folder and item icons, indented by level, and
-// opens or closes a folder on a click on its box or icon (or a double click on its row).
+// Stand-in for the jclass outliner's drawing area (third-party, not available).
 package jclass.bwt;
 
 import java.applet.Applet;
@@ -16,6 +14,11 @@ import java.util.Vector;
 
 import jclass.util.JCString;
 
+/**
+ * Draws the open part of a node tree as rows of column values behind folder and item icons,
+ * indented by level, and opens or closes a folder on a click on its box or icon (or a double click
+ * on its row).
+ */
 public class JCOutlinerComponent extends JCComponent {
 
     static final int INDENT = 16;	// pixels per level

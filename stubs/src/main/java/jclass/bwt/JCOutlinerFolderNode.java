@@ -1,9 +1,11 @@
-// Stand-in for the jclass outliner's folder node (third-party, not available): a node with
-// children that is open (state 5, children shown) or closed (state 1).
+// Stand-in for the jclass outliner's folder node (third-party, not available).
 package jclass.bwt;
 
 import java.util.Vector;
 
+/**
+ * A node with children that is open (state 5, children shown) or closed (state 1).
+ */
 public class JCOutlinerFolderNode extends JCOutlinerNode {
 
     public static final int CLOSED = 1;

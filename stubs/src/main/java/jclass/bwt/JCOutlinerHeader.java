@@ -1,9 +1,12 @@
-// Stand-in for the column header of the jclass outliner (third-party, not available; the callers
-// never name the type JCOutliner.getHeader() returns, so the name is chosen here): one label per column.
+// Stand-in for the column header of the jclass outliner (third-party, not available).
 package jclass.bwt;
 
 import java.awt.Panel;
 
+/**
+ * One label per column. The callers never name the type JCOutliner.getHeader() returns, so the
+ * name is chosen here.
+ */
 public class JCOutlinerHeader extends Panel {
 
     protected JCComponent[] labels = null;

@@ -1,7 +1,9 @@
-// Stand-in for the jclass outliner's tree node (third-party, not available): a label (a Vector
-// puts one value in each column) under an optional parent folder.
+// Stand-in for the jclass outliner's tree node (third-party, not available).
 package jclass.bwt;
 
+/**
+ * A label (a Vector puts one value in each column) under an optional parent folder.
+ */
 public class JCOutlinerNode {
 
     protected Object label;

@@ -1,9 +1,11 @@
-// Stand-in for the jclass outliner's node style (third-party, not available): the icons drawn for
-// folders and items, and whether folders show an open/close box.
+// Stand-in for the jclass outliner's node style (third-party, not available).
 package jclass.bwt;
 
 import java.awt.Image;
 
+/**
+ * The icons drawn for folders and items, and whether folders show an open/close box.
+ */
 public class JCOutlinerNodeStyle {
 
     boolean shortcut = false;

@@ -1,5 +1,4 @@
-// Stand-in for the jclass tab manager (third-party, not available): a row of tabs over a stack of
-// pages; one page is shown at a time, and a click on a tab shows its page.
+// Stand-in for the jclass tab manager (third-party, not available).
 package jclass.bwt;
 
 import java.awt.Color;
@@ -13,6 +12,10 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.Vector;
 
+/**
+ * A row of tabs over a stack of pages; one page is shown at a time, and a click on a tab shows
+ * its page.
+ */
 public class JCTabManager extends Panel {
 
     static final int PAD = 8;		// pixels left and right of a tab's label

@@ -1,5 +1,4 @@
-// Stand-in for the jclass library's image maker (third-party, not available): builds an image from
-// rows of characters, one character a pixel, each character mapped to a colour; others are clear.
+// Stand-in for the jclass library's image maker (third-party, not available).
 package jclass.util;
 
 import java.awt.Color;
@@ -8,6 +7,10 @@ import java.awt.Image;
 import java.awt.image.MemoryImageSource;
 import java.util.Hashtable;
 
+/**
+ * Builds an image from rows of characters, one character a pixel, each character mapped to a
+ * colour; other characters stay clear.
+ */
 public class JCImageCreator {
 
     protected Component comp;
@@ -21,7 +24,7 @@ public class JCImageCreator {
     }
 
     public void setColor(char c, Color color) {
-	colors.put(new Character(c), color);
+	colors.put(String.valueOf(c), color);
     }
 
     // rows beyond the height and characters beyond the width are ignored
@@ -29,7 +32,7 @@ public class JCImageCreator {
 	int[] pixels = new int[width * height];
 	for (int y = 0; y < height && y < rows.length; y++) {
 	    for (int x = 0; x < width && x < rows[y].length(); x++) {
-		Color c = (Color) colors.get(new Character(rows[y].charAt(x)));
+		Color c = (Color) colors.get(String.valueOf(rows[y].charAt(x)));
 		if (c != null) pixels[y * width + x] = c.getRGB();
 	    }
 	}

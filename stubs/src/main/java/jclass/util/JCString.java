@@ -1,5 +1,4 @@
-// Stand-in for the jclass library's rich string (third-party, not available): strings and images
-// drawn one after the other on a line, HORIZ_SPACE giving a small gap between them.
+// Stand-in for the jclass library's rich string (third-party, not available).
 package jclass.util;
 
 import java.awt.FontMetrics;
@@ -8,6 +7,9 @@ import java.awt.Image;
 import java.awt.image.ImageObserver;
 import java.util.Vector;
 
+/**
+ * Strings and images drawn one after the other on a line, HORIZ_SPACE giving a small gap.
+ */
 public class JCString {
 
     // an item that draws as a gap of SPACE pixels
