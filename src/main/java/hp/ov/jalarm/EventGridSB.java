@@ -1,33 +1,55 @@
 package hp.ov.jalarm;
 
+import java.awt.AWTEvent;
 import java.awt.Point;
 import java.awt.event.AdjustmentEvent;
+import java.awt.event.MouseEvent;
 
 import jclass.table3.TableScrollbar;
 
 /**
  * The event grid's scrollbar. With a filter time set, the moves made
- * while the slider is dragged are passed on at most once per filter
- * time; Integer.MAX_VALUE holds them all until the slider is let go.
+ * while the mouse is down on the bar are passed on at most once per
+ * filter time, and the last one when the mouse is let go;
+ * Integer.MAX_VALUE holds them all until then.
  */
 class EventGridSB extends TableScrollbar {
 
     protected int filterTime = 0;
     protected long lastPassed = 0;
+    protected boolean pressed = false;
+    protected AdjustmentEvent held = null;
 
     public EventGridSB(int orientation) {
 	super(orientation);
+	enableEvents(AWTEvent.MOUSE_EVENT_MASK);
     }
 
     public void setFilterTime(int millis) {
 	filterTime = millis;
     }
 
+    protected void processMouseEvent(MouseEvent e) {
+	if (e.getID() == MouseEvent.MOUSE_PRESSED) {
+	    pressed = true;
+	} else if (e.getID() == MouseEvent.MOUSE_RELEASED) {
+	    pressed = false;
+	    if (held != null) {
+		AdjustmentEvent last = held;
+		held = null;
+		super.processAdjustmentEvent(last);
+	    }
+	}
+	super.processMouseEvent(e);
+    }
+
     protected void processAdjustmentEvent(AdjustmentEvent e) {
 	long now = System.currentTimeMillis();
-	if (e.getValueIsAdjusting() && filterTime > 0 && now - lastPassed < filterTime) {
+	if ((pressed || e.getValueIsAdjusting()) && filterTime > 0 && now - lastPassed < filterTime) {
+	    held = e;
 	    return;
 	}
+	held = null;
 	lastPassed = now;
 	super.processAdjustmentEvent(e);
     }

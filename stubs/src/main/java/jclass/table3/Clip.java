@@ -22,7 +22,7 @@ public class Clip extends Container implements MouseListener, MouseMotionListene
 
     protected Table table;
     protected boolean labels;		// the column label clip
-    public boolean suspend_paint;
+    public boolean suspend_paint;	// no painting while a row or column is resized
     protected int drag_row = -999;	// where a dragged row or column would go
     protected int drag_column = -999;
 
@@ -91,7 +91,7 @@ public class Clip extends Container implements MouseListener, MouseMotionListene
     }
 
     public void paint(Graphics g) {
-	if (suspend_paint)
+	if (suspend_paint && (table.resize_row != -999 || table.resize_column != -999))
 	    return;
 	Dimension d = getSize();
 	g.setColor(labels ? table.getBackground(-1, 0) : table.getBackground(-999, -999));
