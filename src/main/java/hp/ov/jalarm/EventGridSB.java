@@ -32,6 +32,7 @@ class EventGridSB extends TableScrollbar {
     protected void processMouseEvent(MouseEvent e) {
 	if (e.getID() == MouseEvent.MOUSE_PRESSED) {
 	    pressed = true;
+	    lastPassed = System.currentTimeMillis();
 	} else if (e.getID() == MouseEvent.MOUSE_RELEASED) {
 	    pressed = false;
 	    if (held != null) {

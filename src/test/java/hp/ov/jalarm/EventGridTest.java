@@ -122,6 +122,21 @@ public class EventGridTest {
 	assertArrayEquals(new int[] {10, 11, 12}, grid.getSelectedRows());
     }
 
+    // A click opens EventGrid's text editor on the cell; typing and deleting leave the text alone.
+    @Test(timeout = 30000)
+    public void clickOpensReadOnlyEditor() {
+	click(4, 0);
+	EGTextCellEditor editor = (EGTextCellEditor) grid.defaultTextCellEditor;
+	assertTrue(editor.isVisible() && editor.getParent() == cells);
+	assertEquals(4 * rowHeight, editor.getY());
+	assertEquals("Major", editor.getText());
+	editor.dispatchEvent(new KeyEvent(editor, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, 'x'));
+	editor.dispatchEvent(new KeyEvent(editor, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_BACK_SPACE, '\b'));
+	assertEquals("Major", editor.getText());
+	key(KeyEvent.VK_ENTER, 0);
+	assertEquals("Major", grid.getCellString(4, 0));
+    }
+
     @Test(timeout = 30000)
     public void clickOnColumnLabelSorts() {
 	final int[] sorted = { -1 };

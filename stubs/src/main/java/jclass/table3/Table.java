@@ -404,9 +404,9 @@ public class Table extends Container implements TableDataListener, AdjustmentLis
 	return autoScroll;
     }
 
-    // Resizing one row or column resizes them all
+    // Resizing a row or column resizes it alone, not all of them
     public boolean getResizeEven() {
-	return true;
+	return false;
     }
 
     public void setColumnLabelDisplay(boolean b) {
@@ -816,6 +816,8 @@ public class Table extends Container implements TableDataListener, AdjustmentLis
 
     // The bar's value changed: scroll, telling the scroll listeners before and after
     void scrolled(TableScrollbar sb) {
+	if (sb.getValue() == ((sb == vertSB) ? yoff : xoff))
+	    return;
 	JCScrollEvent e = new JCScrollEvent(this, sb, (sb == vertSB) ? 1 : 0);
 	Vector v = copy(scrollListeners);
 	for (int i = 0; i < v.size(); i++)

@@ -4,9 +4,9 @@ package jclass.table3;
 import java.awt.Adjustable;
 import java.awt.Component;
 import java.awt.Scrollbar;
+import java.awt.event.AdjustmentEvent;
 
-// An AWT scrollbar, counted in pixels, that scrolls the table holding it; setting its value scrolls
-// the table too.
+// An AWT scrollbar, counted in pixels, that scrolls the table holding it.
 public class TableScrollbar extends Scrollbar {
 
     public TableScrollbar(int orientation) {
@@ -21,9 +21,12 @@ public class TableScrollbar extends Scrollbar {
 	return this;
     }
 
+    // A value set here, by the program or by the bar's own peer, goes to the listeners as an adjustment
     public void setValue(int v) {
+	int old = getValue();
 	super.setValue(v);
-	if (getParent() instanceof Table)
-	    ((Table) getParent()).scrolled(this);
+	if (getValue() != old)
+	    processAdjustmentEvent(new AdjustmentEvent(this, AdjustmentEvent.ADJUSTMENT_VALUE_CHANGED,
+						       AdjustmentEvent.TRACK, getValue()));
     }
 }
