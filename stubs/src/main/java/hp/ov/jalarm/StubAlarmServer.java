@@ -917,11 +917,21 @@ public class StubAlarmServer
 	    toSessions(true, "42");
 	} else if (cmd.equals("loaded")) {
 	    toSessions(true, "43");
-	} else if (cmd.equals("open") && rest.length() > 0) {
+	} else if (cmd.equals("open") && rest.length() > 0 && rest.charAt(0) != '|') {
+	    // each filter item is "<type> <value>": the category window reads exactly two tokens
 	    StringTokenizer st = new StringTokenizer(rest, "|");
 	    String cat = st.nextToken().trim();
-	    toSessions(false, "60 " + st.countTokens() + " " + cat);
-	    while (st.hasMoreTokens()) toSessions(false, "39 " + st.nextToken().trim());
+	    Vector items = new Vector();
+	    while (st.hasMoreTokens()) {
+		StringTokenizer it = new StringTokenizer(st.nextToken());
+		if (it.countTokens() != 2) {
+		    System.out.println("stub: open <category>[|<type> <value>...]");
+		    return;
+		}
+		items.addElement("39 " + it.nextToken() + " " + it.nextToken());
+	    }
+	    toSessions(false, "60 " + items.size() + " " + cat);
+	    for (int i = 0; i < items.size(); i++) toSessions(false, (String) items.elementAt(i));
 	} else if (cmd.equals("quit")) {
 	    stop();
 	} else if (cmd.length() > 0) {
