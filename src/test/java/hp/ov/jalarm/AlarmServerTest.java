@@ -17,7 +17,7 @@ import org.junit.Test;
  */
 public class AlarmServerTest {
     StubAlarmServer server;
-    String host = ReadConfig.getLocalHost();
+    String host = "localhost";
 
     @Before
     public void startServer() throws Exception {

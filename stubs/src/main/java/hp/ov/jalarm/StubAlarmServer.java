@@ -682,12 +682,13 @@ public class StubAlarmServer
 		Vector v = selection(in, k);
 		synchronized (this) {
 		    Vector uuids = chosen(th, sel.equals("0") ? session0() : v);
-		    if (code.equals("46")) {
+		    // an empty category or an unknown severity would break the client's lists and cells
+		    if (code.equals("46") && arg.length() > 0) {
 			if (!categories.contains(arg)) categories.addElement(arg);
 			setField(uuids, catFid, arg);
-		    } else if (code.equals("47")) {
+		    } else if (code.equals("47") && enumOf(sevFid).contains(arg)) {
 			setField(uuids, sevFid, arg);
-		    } else {
+		    } else if (code.endsWith("5")) {
 			write(code.equals("25"), arg, uuids);
 		    }
 		}
