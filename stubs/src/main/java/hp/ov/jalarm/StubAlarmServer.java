@@ -154,7 +154,7 @@ public class StubAlarmServer
     {
 	alarms.addElement(a);
 	byUuid.put(a.get(uuidFid), a);
-	if (catFid != null && a.get(catFid) != null && !categories.contains(a.get(catFid)))
+	if (value(a, catFid).length() > 0 && !categories.contains(a.get(catFid)))
 	    categories.addElement(a.get(catFid));
     }
 
