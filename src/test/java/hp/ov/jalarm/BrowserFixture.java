@@ -1,0 +1,83 @@
+package hp.ov.jalarm;
+
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.event.ActionEvent;
+import java.util.StringTokenizer;
+
+/**
+ * The program as AlarmBrowser joins it, against the alarm server stand-in on free loopback
+ * ports: the Alarm Categories window, and alarm browsers opened the way a click on a category
+ * opens them. close() ends it all without System.exit.
+ */
+public class BrowserFixture {
+    public StubAlarmServer server;
+    public AlarmCategoryDialog acd;
+    public String host = "localhost";
+    public String thId;
+
+    public BrowserFixture() throws Exception {
+	server = new StubAlarmServer("stubs/server/jalarm.spec", "stubs/server/alarms.dat");
+	server.start(0, 0, 0);
+	Debug.init(0, null);
+	new ArgumentStore(host, "0:0", "admin", "stubs/images/", false, 0,
+			  server.getPort(0), server.getPort(1));
+	// as AlarmBrowser.connectToServer: register, take the threshold session id
+	MRMWConnection conn = new MRMWConnection(host, ArgumentStore.getListenerPort());
+	conn.sendMessage("0:0:CATEGORIES:" + ArgumentStore.getUserName());
+	StringTokenizer st = new StringTokenizer(conn.getMessage(), ":");
+	for (int i = 0; i < 5; i++) st.nextToken();
+	thId = st.nextToken();
+	acd = new AlarmCategoryDialog(conn, host, ArgumentStore.getServicePort(), false, null, "0:0", thId);
+    }
+
+    public AlarmCategoryList list() {
+	return acd.ac;
+    }
+
+    // a click on the category's label: the browser opens and its rows load
+    public EventBrowser open(String category) throws Exception {
+	int n = list().eblist.size();
+	list().actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, category));
+	return waitLoaded(n);
+    }
+
+    // the n-th browser of the category window, once its rows are loaded
+    public EventBrowser waitLoaded(int n) throws Exception {
+	long end = System.currentTimeMillis() + 10000;
+	while (list().eblist.size() <= n) waitFor(end);
+	EventBrowser eb = ((EventBrowserFrame) list().eblist.elementAt(n)).applet;
+	while (eb.ec == null || eb.remainingEventCount != 0 || eb.currentPageRequest != null
+	       || !eb.pageRequests.isEmpty()) waitFor(end);
+	sync();
+	return eb;
+    }
+
+    public static EventGrid grid(EventBrowser eb) {
+	return eb.eventGrid;
+    }
+
+    static void waitFor(long end) throws Exception {
+	if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+	Thread.sleep(50);
+    }
+
+    // lets the browser's reader thread and the event queue catch up
+    public static void sync() throws Exception {
+	Thread.sleep(300);
+	EventQueue.invokeAndWait(new Runnable() { public void run() {} });
+    }
+
+    public void close() throws Exception {
+	for (int i = 0; i < list().eblist.size(); i++) {
+	    EventBrowserFrame f = (EventBrowserFrame) list().eblist.elementAt(i);
+	    f.terminate();
+	    f.dispose();
+	}
+	list().stopThread();
+	server.stop();
+	list().join(5000);
+	Frame[] frames = Frame.getFrames();
+	for (int i = 0; i < frames.length; i++) frames[i].dispose();
+    }
+}
