@@ -237,6 +237,7 @@ class EGSB extends EventGridSB implements MouseListener, MouseMotionListener
 	public void mousePressed(MouseEvent evt)
 	{
 		// If the mouse was pressed on the slider, show the bubble
+		showingBubble = pointInSlider(evt.getPoint());
 		if (showingBubble)
 		{
 			// Show and move a bubble to it's new spot

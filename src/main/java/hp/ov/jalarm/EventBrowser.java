@@ -401,6 +401,7 @@ public class EventBrowser extends Applet
 			d = eventGrid.getPreferredSize();
 			eventGrid.setBounds(0, 0, d.width, d.height);
 		}
+		ebwin.validate();	// the frame is already shown: lay the grid out in it again
 		pd.updateProgress(100);
 		pd.setVisible(false);
 
@@ -1402,7 +1403,7 @@ public class EventBrowser extends Applet
 			if ( f.isSpanned(rc) == true)
 				cw.append("24p ");
 
-			width = fi.getWidth(f.getFieldID());
+			width = f.isHidden() ? 0 : fi.getWidth(f.getFieldID());
 			cw.append(width + "c ");
 		}
 

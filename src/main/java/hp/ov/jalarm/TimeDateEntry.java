@@ -9,6 +9,7 @@ import java.awt.Panel;
 import java.text.Collator;
 import java.text.DateFormat;
 import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.SimpleTimeZone;
 
@@ -43,7 +44,9 @@ class TimeDateEntry {
         Date date = null;
 
         try {
-            DateFormat local_dateFormat = DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.MEDIUM);
+            // the two spinner patterns joined by the same space (the locale's own date-time pattern may join them otherwise)
+            DateFormat local_dateFormat = new SimpleDateFormat(((SimpleDateFormat) DateFormat.getDateInstance(DateFormat.LONG)).toPattern()
+                + " " + ((SimpleDateFormat) DateFormat.getTimeInstance(DateFormat.MEDIUM)).toPattern());
             // Parses in the offset from ArgumentStore instead of the JVM default zone, so the
             // result is seconds since the epoch for that configured offset.
             local_dateFormat.setTimeZone(new SimpleTimeZone(ArgumentStore.getTZseconds(),"JWY") );
