@@ -91,6 +91,7 @@ public class AppletHost extends Frame implements AppletStub, AppletContext {
     }
 
     public void showDocument(URL url, String target) {
+	System.out.println("AppletHost: showDocument " + url + " " + target);
 	try {
 	    Runtime.getRuntime().exec(new String[] { "ovweb", url.toString() });
 	} catch (IOException e) {
