@@ -23,4 +23,26 @@ public class JCResizeCellEvent extends EventObject {
 	new_row_height = height;
 	new_column_width = width;
     }
+
+    // Members only the bean property editors use
+
+    public int getRow() {
+	return row;
+    }
+
+    public int getColumn() {
+	return column;
+    }
+
+    public int getNewRowHeight() {
+	return new_row_height;
+    }
+
+    public int getNewColumnWidth() {
+	return new_column_width;
+    }
+
+    public void setAllowResize(boolean b) {
+	doit = b;
+    }
 }

@@ -969,4 +969,378 @@ public class Table extends Container implements TableDataListener, AdjustmentLis
 	for (int i = 0; i < v.size(); i++)
 	    ((JCEnterCellListener) v.elementAt(i)).enterCell(e);
     }
+
+    // Members only the bean property editors use
+    // Their values travel as series strings (see JCTblConverter): fromSeries(n) writes the series n
+    // of this table (1 backgrounds, 2 alignments, 8 editable, 9 fonts, 10 foregrounds, 13 row heights,
+    // 14 column widths, 16 traversable) and the set methods apply them to the cells.
+
+    static final int FG = 100, EDITABLE = 101, TRAVERSABLE = 102;	// attribute keys
+    int frozenRows, frozenColumns, frozenRowPlacement, frozenColumnPlacement;
+    int rowLabelOffset, rowLabelPlacement, columnLabelPlacement;
+    int horizSBOffset, vertSBOffset;
+    private boolean committing;
+
+    public void setForeground(JCCellRange r, Color c) {
+	setAttribute(copy(r), FG, c);
+    }
+
+    public void setBackground(JCCellRange r, Color c) {
+	setAttribute(copy(r), BG, c);
+    }
+
+    public void setFont(JCCellRange r, Font f) {
+	setAttribute(copy(r), FONT, f);
+    }
+
+    public void setEditable(JCCellRange r, boolean b) {
+	setAttribute(copy(r), EDITABLE, new Boolean(b));
+    }
+
+    public void setEditable(int row, int column, boolean b) {
+	setAttribute(range(row, column), EDITABLE, new Boolean(b));
+    }
+
+    public void setTraversable(JCCellRange r, boolean b) {
+	setAttribute(copy(r), TRAVERSABLE, new Boolean(b));
+    }
+
+    public boolean getTraversable(int row, int column) {
+	return ((Boolean) getAttribute(row, column, TRAVERSABLE, Boolean.TRUE)).booleanValue();
+    }
+
+    // The size set for a row or column (33001: variable)
+    public int getPixelHeight(int row) {
+	return rowHeight(row);
+    }
+
+    public int getPixelWidth(int column) {
+	return columnWidth(column);
+    }
+
+    private static JCCellRange copy(JCCellRange r) {
+	return new JCCellRange(r.start_row, r.start_column, r.end_row, r.end_column);
+    }
+
+    public void setAppearance(AppWrapper w) {
+	setSeries(10, w.foreground);
+	setSeries(1, w.background);
+	setSeries(9, w.font);
+    }
+
+    public AppWrapper getAppearance() {
+	return new AppWrapper(fromSeries(10), fromSeries(1), fromSeries(9));
+    }
+
+    public void setCellSize(CellSizeWrapper w) {
+	setSeries(14, w.widths);
+	setSeries(13, w.heights);
+    }
+
+    public CellSizeWrapper getCellSize() {
+	return new CellSizeWrapper(fromSeries(14), fromSeries(13));
+    }
+
+    public void setEditState(EditStateWrapper w) {
+	setSeries(16, w.traversable);
+	setSeries(8, w.editable);
+    }
+
+    public EditStateWrapper getEditState() {
+	return new EditStateWrapper(fromSeries(16), fromSeries(8));
+    }
+
+    public void setTextPositioning(TextPositioningWrapper w) {
+	setSeries(2, w.series);
+    }
+
+    public TextPositioningWrapper getTextPositioning() {
+	return new TextPositioningWrapper(fromSeries(2));
+    }
+
+    // Applies a series: the entries replace what the series held, in their order
+    void setSeries(int series, String text) {
+	Vector entries = JCTblConverter.toSeries(text);
+	int key = seriesKey(series);
+	for (int i = attributes.size() - 1; key >= 0 && i >= 0; i--)
+	    if (((Attribute) attributes.elementAt(i)).key == key)
+		attributes.removeElementAt(i);
+	for (int i = 0; i < entries.size(); i++) {
+	    String[] e = (String[]) entries.elementAt(i);
+	    if (key < 0) {
+		int n = JCTblConverter.toIndex(e[0]);
+		int px = e[1].equalsIgnoreCase("VARIABLE") ? 33001 : JCTblConverter.toInt(e[1]);
+		if (series == 13)
+		    setPixelHeight(n, px);
+		else
+		    setPixelWidth(n, px);
+		continue;
+	    }
+	    Object v = e[2];
+	    if (key == BG || key == FG)
+		v = jclass.util.JCUtilConverter.toColor(e[2]);
+	    else if (key == FONT)
+		v = Font.decode(e[2]);
+	    else if (key == EDITABLE || key == TRAVERSABLE)
+		v = new Boolean(e[2].equals(series == 8 ? "editable" : "traversable"));
+	    else if (key == ALIGN)
+		v = new Integer(Math.max(0, indexOf(TextPositioningWrapper.names, e[2])));
+	    if (v == null)
+		throw new IllegalArgumentException("not a colour: " + e[2]);
+	    setAttribute(range(JCTblConverter.toIndex(e[0]), JCTblConverter.toIndex(e[1])), key, v);
+	}
+	changed();
+    }
+
+    // The attribute a cell series sets; -1 for the row and column size series
+    private static int seriesKey(int series) {
+	switch (series) {
+	case 1: return BG;
+	case 2: return ALIGN;
+	case 8: return EDITABLE;
+	case 9: return FONT;
+	case 10: return FG;
+	case 16: return TRAVERSABLE;
+	case 13: case 14: return -1;
+	}
+	throw new IllegalArgumentException("no series " + series);
+    }
+
+    private static int indexOf(String[] a, String s) {
+	for (int i = 0; i < a.length; i++)
+	    if (a[i].equalsIgnoreCase(s))
+		return i;
+	return -1;
+    }
+
+    // The series n as text: the most frequent value for all, then the rows, columns or cells that differ
+    public String fromSeries(int series) {
+	boolean sizes = seriesKey(series) < 0;
+	Hashtable count = new Hashtable();
+	String all = null;
+	int most = 0;
+	for (int r = -1; r < (sizes && series == 14 ? 0 : rows); r++) {
+	    for (int c = -1; c < (sizes && series == 13 ? 0 : columns); c++) {
+		String v = seriesValue(series, r, c);
+		Integer n = (Integer) count.get(v);
+		n = new Integer(n == null ? 1 : n.intValue() + 1);
+		count.put(v, n);
+		if (n.intValue() > most) {
+		    most = n.intValue();
+		    all = v;
+		}
+	    }
+	}
+	StringBuffer b = new StringBuffer(sizes ? "(all " + all + ")" : "(all all " + all + ")");
+	for (int r = -1; r < (sizes && series == 14 ? 0 : rows); r++) {
+	    for (int c = -1; c < (sizes && series == 13 ? 0 : columns); c++) {
+		String v = seriesValue(series, r, c);
+		if (!v.equals(all))
+		    b.append(series == 13 ? "(" + r + " " : series == 14 ? "(" + c + " " : "(" + r + " " + c + " ")
+			.append(v).append(")");
+	    }
+	}
+	return b.toString();
+    }
+
+    private String seriesValue(int series, int row, int column) {
+	int px = 0;
+	switch (series) {
+	case 1: return JCTblRevConverter.fromColor(getBackground(row, column));
+	case 2: return TextPositioningWrapper.names[getAlignment(row, column)];
+	case 8: return getEditable(row, column) ? "editable" : "noneditable";
+	case 9: return JCTblRevConverter.fromFont(getFont(row, column));
+	case 10: return JCTblRevConverter.fromColor(getForeground(row, column));
+	case 16: return getTraversable(row, column) ? "traversable" : "nontraversable";
+	case 13: px = getPixelHeight(row); break;
+	case 14: px = getPixelWidth(column); break;
+	}
+	return px == 33001 ? "VARIABLE" : String.valueOf(px);
+    }
+
+    public void setFrozenRows(int n) {
+	frozenRows = n;
+	changed();
+    }
+
+    public int getFrozenRows() {
+	return frozenRows;
+    }
+
+    public void setFrozenColumns(int n) {
+	frozenColumns = n;
+	changed();
+    }
+
+    public int getFrozenColumns() {
+	return frozenColumns;
+    }
+
+    // 0 top, 6 bottom
+    public void setFrozenRowPlacement(int p) {
+	frozenRowPlacement = p;
+	changed();
+    }
+
+    // 0 left, 2 right
+    public void setFrozenColumnPlacement(int p) {
+	frozenColumnPlacement = p;
+	changed();
+    }
+
+    public void setFrozenCellLayout(FrozenCellLayoutWrapper w) {
+	setFrozenColumnPlacement(w.columnPlacement);
+	setFrozenRowPlacement(w.rowPlacement);
+    }
+
+    public FrozenCellLayoutWrapper getFrozenCellLayout() {
+	return new FrozenCellLayoutWrapper(frozenColumnPlacement, frozenRowPlacement);
+    }
+
+    public void setRowLabelOffset(int o) {
+	rowLabelOffset = o;
+	changed();
+    }
+
+    public int getRowLabelOffset() {
+	return rowLabelOffset;
+    }
+
+    public int getColumnLabelOffset() {
+	return columnLabelOffset;
+    }
+
+    // 0 left, 2 right
+    public void setRowLabelPlacement(int p) {
+	rowLabelPlacement = p;
+	changed();
+    }
+
+    public int getRowLabelPlacement() {
+	return rowLabelPlacement;
+    }
+
+    // 0 top, 6 bottom
+    public void setColumnLabelPlacement(int p) {
+	columnLabelPlacement = p;
+	changed();
+    }
+
+    public int getColumnLabelPlacement() {
+	return columnLabelPlacement;
+    }
+
+    public void setLabelLayout(LabelLayoutWrapper w) {
+	setRowLabelOffset(w.rowOffset);
+	setRowLabelPlacement(w.rowPlacement);
+	setColumnLabelOffset(w.columnOffset);
+	setColumnLabelPlacement(w.columnPlacement);
+    }
+
+    public LabelLayoutWrapper getLabelLayout() {
+	return new LabelLayoutWrapper(rowLabelOffset, rowLabelPlacement, columnLabelOffset, columnLabelPlacement);
+    }
+
+    public void setHorizSBOffset(int o) {
+	horizSBOffset = o;
+	changed();
+    }
+
+    public int getHorizSBOffset() {
+	return horizSBOffset;
+    }
+
+    public void setVertSBOffset(int o) {
+	vertSBOffset = o;
+	changed();
+    }
+
+    public int getVertSBOffset() {
+	return vertSBOffset;
+    }
+
+    public void setSBLayout(SBLayoutWrapper w) {
+	setHorizSBOffset(w.horizOffset);
+	setVertSBOffset(w.vertOffset);
+    }
+
+    public SBLayoutWrapper getSBLayout() {
+	return new SBLayoutWrapper(horizSBOffset, vertSBOffset);
+    }
+
+    // A Vector of JCCellRange; null: no spans
+    public void setSpanningCells(Vector v) {
+	setSpans(v);
+    }
+
+    public jclass.util.JCVector getSpanningCells() {
+	return new jclass.util.JCVector(span.span_list);
+    }
+
+    public void addSpan(JCCellRange r) {
+	Vector v = getSpanningCells();
+	v.addElement(r);
+	setSpans(v);
+    }
+
+    public boolean isSpanned(int row, int column) {
+	return span.get(row, column) != null;
+    }
+
+    // Removes the span holding the cell
+    public void removeSpan(int row, int column) {
+	Vector v = getSpanningCells();
+	v.removeElement(span.get(row, column));
+	setSpans(v);
+    }
+
+    // Range index of the selection in out, ends in order and inside the table; false if there is none
+    public boolean getSelectedRange(int index, JCCellRange out) {
+	if (!Select.getSelectedRange(this, index, out))
+	    return false;
+	out.reshape(Math.min(out.start_row, out.end_row), Math.min(out.start_column, out.end_column),
+		    Math.min(Math.max(out.start_row, out.end_row), rows - 1),
+		    Math.min(Math.max(out.start_column, out.end_column), columns - 1));
+	return true;
+    }
+
+    public TableData getDataSource() {
+	return dataSource;
+    }
+
+    // A file that cannot be read is refused with IllegalArgumentException
+    public void setData(DataWrapper w) {
+	try {
+	    setDataSource(w.toDataSource());
+	} catch (java.io.IOException e) {
+	    throw new IllegalArgumentException(e.toString());
+	}
+    }
+
+    public DataWrapper getData() {
+	return DataWrapper.fromDataSource(dataSource);
+    }
+
+    // Writes the value of the open cell editor to the data source; close: close the editor too
+    public void commitEdit(boolean close) {
+	if (committing || editHandler == null || editHandler.editor == null)
+	    return;
+	committing = true;
+	editHandler.commit();
+	if (close)
+	    editHandler.cancel();
+	committing = false;
+    }
+
+    // The data view as the editors see it
+    public class View {
+	// Class -> CellEditor
+	public void setEditorsTable(Hashtable editors) {
+	    dataView.editors = editors;
+	}
+    }
+
+    public View getDataView() {
+	return new View();
+    }
 }

@@ -42,4 +42,14 @@ public class TableCellInfo implements CellInfo {
 	int mh = table.cellBorderWidth + table.marginHeight;
 	return new Rectangle(mw, mh, b.width - 2 * mw, b.height - 2 * mh);
     }
+
+    // Members only the bean property editors use
+
+    public int getRow() {
+	return row;
+    }
+
+    public int getColumn() {
+	return column;
+    }
 }

@@ -48,4 +48,48 @@ public class VectorDataSource implements TableData {
 	for (int i = 0; i < v.size(); i++)
 	    ((TableDataListener) v.elementAt(i)).dataChanged(e);
     }
+
+    // Members only the bean property editors use
+
+    protected JCVector rowLabels = new JCVector();
+
+    public Object getTableRowLabel(int row) {
+	return (row >= 0 && row < rowLabels.size()) ? rowLabels.elementAt(row) : null;
+    }
+
+    public JCVector getRowLabels() {
+	return rowLabels;
+    }
+
+    public JCVector getColumnLabels() {
+	return columnLabels;
+    }
+
+    public void setCell(int row, int column, Object value) {
+	if (row < 0 || row >= rows || column < 0)
+	    return;
+	Vector r = (Vector) cells.elementAt(row);
+	if (r.size() <= column)
+	    r.setSize(column + 1);
+	r.setElementAt(value, column);
+	fire(TableDataEvent.CHANGE_VALUE, row, 1);
+    }
+
+    // The labels are given as a vector, or else as text with sep between them. The last flag, whose
+    // meaning the callers do not show, is not used.
+    public void setRowLabels(Vector labels, String text, char sep, boolean unused) {
+	rowLabels = toLabels(labels, text, sep);
+	fire(TableDataEvent.CHANGE_LABEL, -1, rows);
+    }
+
+    public void setColumnLabels(Vector labels, String text, char sep, boolean unused) {
+	columnLabels = toLabels(labels, text, sep);
+	fire(TableDataEvent.CHANGE_LABEL, -1, columns);
+    }
+
+    private static JCVector toLabels(Vector labels, String text, char sep) {
+	if (labels != null)
+	    return new JCVector(labels);
+	return (text.length() == 0) ? new JCVector() : JCTblConverter.toVector(text, sep);
+    }
 }
