@@ -294,7 +294,7 @@ public class AppearanceEditor extends SeriesEditor implements ActionListener, It
         }
     }
 
-    // series 10: header foreground, 1: data foreground, 9: data font
+    // series 10: foreground, 1: background, 9: font
     private String getStringValue(String separator) {
         return new StringBuffer("\"").append(
             tableView.fromSeries(10)).append(

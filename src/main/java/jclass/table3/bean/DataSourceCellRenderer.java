@@ -19,7 +19,7 @@ class DataSourceCellRenderer extends PropertyCellRenderer {
 
 
     /**
-     * Returns the label for row or column -1, followed by the data item at (r, c). String.valueOf
+     * Returns the label for row or column -1, else the data item at (r, c). String.valueOf
      * turns a null label or item into "null".
      */
     protected String getText(TableCellInfo cellInfo, boolean forCell) {
@@ -37,7 +37,7 @@ class DataSourceCellRenderer extends PropertyCellRenderer {
 	else if (c == -1)
 	    label = String.valueOf( data.getTableRowLabel(r) );
 
-	if (data != null)
+	else if (data != null)
 	    value = String.valueOf( data.getTableDataItem(r, c) );
 
 	return label + value;

@@ -18,6 +18,11 @@ public class EnumEditor extends PropertyEditorSupport {
 	setValue(new Integer(values[0]));
     }
 
+    // null gives the first value
+    public void setValue(Object value) {
+	super.setValue(value != null ? value : new Integer(values[0]));
+    }
+
     public String[] getTags() {
 	return names;
     }

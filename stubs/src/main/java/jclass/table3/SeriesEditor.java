@@ -178,9 +178,11 @@ public abstract class SeriesEditor extends Panel
     public void setValue(Object value) {
 	this.value = value;
 	updateSizePanel();
-	JCCellRange range = getSelectedRange();
-	if (range != null)
-	    updatePropertyPanel(range);
+	// the first cell starts selected, so the panel shows its settings
+	if (getSelectedRange() == null && tableView.selection_policy != 0)
+	    tableView.setSelectedCells(new JCCellRange(0, 0, 0, 0));
+	else
+	    selectionChanged();
 	tableView.repaint();
     }
 
