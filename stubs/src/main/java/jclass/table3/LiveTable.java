@@ -33,6 +33,7 @@ public class LiveTable extends XTable {
 
     LiveTable(SeriesEditor editor) {
 	this.editor = editor;
+	setCellEditor(Object.class, new jclass.bwt.JCTextField());
 	setDataSource(new EditableVectorDataSource());
 	setEditorSize(numEditorRows, numEditorColumns);
     }

@@ -86,7 +86,8 @@ public abstract class SeriesEditor extends Panel
     protected boolean updateTableSize() {
 	int rows = getInt(textRows, LiveTable.numEditorRows);
 	int columns = getInt(textColumns, LiveTable.numEditorColumns);
-	boolean changed = tableView.setEditorSize(rows, columns);
+	boolean changed = (rows != tableView.rows || columns != tableView.columns)
+	    && tableView.setEditorSize(rows, columns);
 	updateSizePanel();
 	return changed;
     }
