@@ -298,7 +298,7 @@ public	void	run() {
 	// Announces how many filter items will follow. With zero items, a browser launches at once
 	// with filter "0".
 	numFilterItems=Integer.parseInt(nt.nextToken());
-	cat=nt.nextToken("\007");
+	cat=nt.nextToken("\007").trim();	// without the space left over from the count token
   
 	filter = ""+numFilterItems;
 
