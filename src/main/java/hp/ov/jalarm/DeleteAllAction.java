@@ -40,14 +40,14 @@ class DeleteAllAction implements AlarmAction {
         String title   = MsgHandler.getString(72, " Delete Alarms?");
         String template = MsgHandler.getString(79, " You have selected Delete->All Alarms.\n" +
                     "  This action will delete {0} alarms from the Alarm Browser.\n" +
-                    " These alarms can only be recovered via the 'ovalarmadm [-saveState | -restoreState]' command.\n" +
+                    " These alarms can only be recovered via the ''ovalarmadm [-saveState | -restoreState]'' command.\n" +
                     " If you have not saved a statefile then you will be unable to recover these alarms. \n" +
                     "\n Do you really want to delete these alarms?");
         // The count is only shown to the user. The request sent to the server carries no count and
         // deletes whatever the server holds.
         Object[] args2 = { new Integer(callback.getEventCount()) };
-        // MessageFormat treats single quotes as escapes, so a quoted text in the template, such as
-        // the ovalarmadm command, prints without its quotes.
+        // MessageFormat treats single quotes as escapes, so the quotes around the ovalarmadm
+        // command are doubled in the template.
         MessageFormat mf = new MessageFormat(template);
         String message = mf.format(args2);
         

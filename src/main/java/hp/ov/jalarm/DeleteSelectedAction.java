@@ -50,7 +50,7 @@ class DeleteSelectedAction implements AlarmAction {
         String title   = MsgHandler.getString(72, " Delete Alarms?");
         String template = MsgHandler.getString(73, " You have selected Delete->Selected Alarms.\n" +
                     "  This action will delete {0} alarms from the Alarm Browser.\n" +
-                    " These alarms can only be recovered via the 'ovalarmadm [-saveState | -restoreState]' command.\n" +
+                    " These alarms can only be recovered via the ''ovalarmadm [-saveState | -restoreState]'' command.\n" +
                     " If you have not saved a statefile then you will be unable to recover these alarms. \n" +
                     "\n Do you really want to delete these alarms?");
         // With an empty selection the dialog still shows 0 alarms, and OK sends nothing.

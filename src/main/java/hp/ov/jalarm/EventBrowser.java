@@ -1166,12 +1166,12 @@ public class EventBrowser extends Applet
 				Debug.printMessageString(0, msg);
 		}
 
-		// restore the current cell and then the row selection
+		// restore the current cell and then the row selection (emptied when its rows were deleted)
 		if (currentCell != null) {
 			eventGrid.setCurrentCell(currentCell.row,
 				currentCell.column, false);
 		}
-		if (selectedCells != null && selectedCells.size() > 0) {
+		if (selectedCells != null) {
 			eventGrid.selectRows(selectedCells, false);
 		}
 	}

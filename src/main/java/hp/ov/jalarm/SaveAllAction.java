@@ -140,7 +140,7 @@ class SaveAllAction implements AlarmAction
             String token = st.nextToken();
             // Only reply code 64 carries a directory; any other code leaves the default in place.
             if ( token.equals( "64" ) )
-                save_dir = st.nextToken(OvWWWvars.PAD_CHAR_S);
+                save_dir = st.nextToken(OvWWWvars.PAD_CHAR_S).trim();
             else 
                 Debug.println(0, "SAA received improper response: '" + token + "'" );
 

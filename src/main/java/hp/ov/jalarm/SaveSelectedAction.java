@@ -118,7 +118,7 @@ class SaveSelectedAction implements AlarmAction
             StringTokenizer st = new StringTokenizer(bir.readLine());
             String token = st.nextToken();
             if ( token.equals( "64" ) )
-                save_dir = st.nextToken(OvWWWvars.PAD_CHAR_S);
+                save_dir = st.nextToken(OvWWWvars.PAD_CHAR_S).trim();
             else 
                 Debug.println(0, "SSA received improper response: '" + token + "'" );
 

@@ -686,8 +686,10 @@ public class StubAlarmServer
 		    if (code.equals("46") && arg.length() > 0) {
 			if (!categories.contains(arg)) categories.addElement(arg);
 			setField(uuids, catFid, arg);
+			System.out.println("stub: category of " + uuids + " set to " + arg);
 		    } else if (code.equals("47") && enumOf(sevFid).contains(arg)) {
 			setField(uuids, sevFid, arg);
+			System.out.println("stub: severity of " + uuids + " set to " + arg);
 		    } else if (code.endsWith("5")) {
 			write(code.equals("25"), arg, uuids);
 		    }
@@ -714,6 +716,8 @@ public class StubAlarmServer
 		    } else {
 			setField(uuids, ackFid, code.equals("36") ? ackYes : ackNo);
 		    }
+		    System.out.println("stub: " + (code.equals("35") ? "deleted " : (code.equals("36") ? "" : "un")
+			+ "acknowledged ") + uuids + " (session " + th + ")");
 		}
 	    } else {
 		System.out.println("stub: ignored on the command port: " + line);
