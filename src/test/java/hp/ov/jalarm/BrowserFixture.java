@@ -4,6 +4,7 @@ import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
 import java.util.StringTokenizer;
+import java.util.Vector;
 
 /**
  * The program as AlarmBrowser joins it, against the alarm server stand-in on free loopback
@@ -79,5 +80,16 @@ public class BrowserFixture {
 	list().join(5000);
 	Frame[] frames = Frame.getFrames();
 	for (int i = 0; i < frames.length; i++) frames[i].dispose();
+    }
+
+    // the category window holds the category (its list comes from the server after the start)
+    public void waitCategory(String category) throws Exception {
+	long end = System.currentTimeMillis() + 10000;
+	for (;;) {
+	    Vector cvl = (Vector) list().cvl.clone();
+	    for (int i = 0; i < cvl.size(); i++)
+		if (((AlarmCategory) cvl.elementAt(i)).getLabelString().equals(category)) return;
+	    waitFor(end);
+	}
     }
 }
