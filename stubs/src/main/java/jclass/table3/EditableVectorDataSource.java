@@ -35,13 +35,7 @@ public class EditableVectorDataSource extends VectorDataSource {
     }
 
     public void setTableDataItem(Object value, int row, int column) {
-	if (row < 0 || row >= rows || column < 0)
-	    return;
-	Vector r = (Vector) cells.elementAt(row);
-	if (r.size() <= column)
-	    r.setSize(column + 1);
-	r.setElementAt(value, column);
-	fire(TableDataEvent.CHANGE_VALUE, row, 1);
+	setCell(row, column, value);
     }
 
     public void setColumnLabel(int column, Object label) {
