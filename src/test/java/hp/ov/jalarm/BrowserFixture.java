@@ -39,8 +39,7 @@ public class BrowserFixture {
     // a click on the category's label: the browser opens and its rows load
     public EventBrowser open(String category) throws Exception {
 	int n = list().eblist.size();
-	long end = System.currentTimeMillis() + 10000;
-	while (list().cvl.size() == 0) waitFor(end);	// the categories are listed first
+	waitCategory(category);
 	list().actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, category));
 	return waitLoaded(n);
     }
