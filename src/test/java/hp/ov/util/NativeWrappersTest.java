@@ -78,7 +78,7 @@ public class NativeWrappersTest {
 
     @Test
     public void setupExecutableRecordsName() {
-	SetupExecNative.setupExecutable( "OvnnmAlarmBrowser", new String[10] );
-	assertEquals( "OvnnmAlarmBrowser", System.getProperty( "ov.execName" ) );
+	SetupExecNative.setupExecutable( "AlarmBrowser", new String[10] );
+	assertEquals( "AlarmBrowser", System.getProperty( "ov.execName" ) );
     }
 }
