@@ -125,7 +125,11 @@ public class ActionsTest {
     }
 
     String field(int r, String fid) {
-	return (r < BrowserFixture.grid(eb).getNumRows()) ? eb.getFieldVal(r, fid) : null;
+	try {
+	    return (r < BrowserFixture.grid(eb).getNumRows()) ? eb.getFieldVal(r, fid) : null;
+	} catch (NullPointerException e) {
+	    return null;					// the row is being loaded again
+	}
     }
 
     void awaitField(int r, String fid, String v) throws Exception {

@@ -71,16 +71,21 @@ public class BrowserFixture {
     }
 
     public void close() throws Exception {
-	for (int i = 0; i < list().eblist.size(); i++) {
-	    EventBrowserFrame f = (EventBrowserFrame) list().eblist.elementAt(i);
-	    f.terminate();
-	    f.dispose();
-	}
+	for (int i = 0; i < list().eblist.size(); i++)
+	    ((EventBrowserFrame) list().eblist.elementAt(i)).terminate();
 	list().stopThread();
 	server.stop();
 	list().join(5000);
-	Frame[] frames = Frame.getFrames();
-	for (int i = 0; i < frames.length; i++) frames[i].dispose();
+	// the windows go on the event thread; the test does not wait on them for long
+	final Frame[] frames = Frame.getFrames();
+	final Object done = new Object();
+	synchronized (done) {
+	    EventQueue.invokeLater(new Runnable() { public void run() {
+		for (int i = 0; i < frames.length; i++) frames[i].dispose();
+		synchronized (done) { done.notifyAll(); }
+	    } });
+	    done.wait(10000);
+	}
     }
 
     // the category window holds the category (its list comes from the server after the start)

@@ -159,7 +159,7 @@ public class BrowserTest {
 	clickRow(g, row, 0);
 	ImageButton ack = (ImageButton) ((java.awt.Container) eb.ebwin.getComponent(0)).getComponent(0);
 	click(ack, 3, 3, 0);
-	while (!"Yes".equals(g.getCellString(row, 0))) BrowserFixture.waitFor(end);
+	while (!"Yes".equals(g.dataSource.getTableDataItem(row, 0))) BrowserFixture.waitFor(end);
 
 	fx.server.command("popup Maintenance|router1 reboots");
 	fx.server.command("loading");
@@ -226,10 +226,10 @@ public class BrowserTest {
 
 	long end = soon();
 	click(labels, x - 20, 5, 0);				// Source, descending first
-	while (!"node1.example.com".equals(g.getCellString(119, 4))) BrowserFixture.waitFor(end);
+	while (!"node1.example.com".equals(g.dataSource.getTableDataItem(119, 4))) BrowserFixture.waitFor(end);
 	fx.waitLoaded(0);
 	click(labels, x - 20, 5, 0);
-	while (!"web1.example.com".equals(g.getCellString(119, 4))) BrowserFixture.waitFor(end);
+	while (!"web1.example.com".equals(g.dataSource.getTableDataItem(119, 4))) BrowserFixture.waitFor(end);
     }
 
     static FilterItem filter(EventBrowser eb, String id) {
