@@ -76,7 +76,11 @@ public class BrowserFixture {
 	list().stopThread();
 	server.stop();
 	list().join(5000);
-	// the windows go on the event thread; the test does not wait on them for long
+	disposeFrames();
+    }
+
+    // the windows go on the event thread; the test does not wait on them for long
+    public static void disposeFrames() throws Exception {
 	final Frame[] frames = Frame.getFrames();
 	final Object done = new Object();
 	synchronized (done) {

@@ -41,8 +41,7 @@ public class StartsTest {
     @After
     public void stop() throws Exception {
 	if (server != null) server.stop();
-	Frame[] f = Frame.getFrames();
-	for (int i = 0; i < f.length; i++) f[i].dispose();
+	BrowserFixture.disposeFrames();
     }
 
     // waits until the server holds n sessions (those of the program's windows); returns the last
