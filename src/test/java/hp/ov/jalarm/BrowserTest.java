@@ -96,6 +96,14 @@ public class BrowserTest {
 	return null;
     }
 
+    // waits until the ovweb stand-in was asked to open the address
+    static void opened(String url) throws Exception {
+	java.io.File log = new java.io.File(System.getenv("OVWEB_LOG"));
+	long end = soon();
+	while (!log.exists() || new String(java.nio.file.Files.readAllBytes(log.toPath())).indexOf("open " + url + "\n") < 0)
+	    BrowserFixture.waitFor(end);
+    }
+
     // null while the list thread rebuilds the categories
     static String colour(AlarmCategoryList l, int i) {
 	try {
@@ -285,9 +293,27 @@ public class BrowserTest {
 
 	menu(eb, "About");
 	assertTrue(shown("About Alarm Browser") != null);
+	press(eb.fw.getHelpButton());				// the shown tab's help page
+	opened("/OvCgi/OvWebHelp.exe?Content=cntref&Context=cxtref&Scope=scpref&Topic=fg_sev");
     }
 
-    // J18: a COMMAND action from the menu goes to the server with the selected alarm; a URL action's address
+    // J7, J13: after a filter the browser shows its last rows; those in view are paged in
+    @Test(timeout = 30000)
+    public void aFilteredListPagesInTheRowsInView() throws Exception {
+	EventBrowser eb = fx.open("Error Alarms");
+	EventGrid g = BrowserFixture.grid(eb);
+	menu(eb, "Filters...");
+	((TextField) filter(eb, "f_src").getFilterObj()).setText("node1");	// 60 alarms, 2 pages
+	press(eb.fw.getOKButton());
+	long end = soon();
+	while (g.getNumRows() != 60) BrowserFixture.waitFor(end);
+	assertTrue(g.getTopRow() < 50);
+	while (!eb.ec.getPage(0).isPageValid()) BrowserFixture.waitFor(end);
+	fx.waitLoaded(0);
+	assertTrue(g.getCellString(g.getTopRow(), 4).startsWith("node1"));
+    }
+
+    // J18: a COMMAND action from the menu goes to the server with the selected alarm; a URL action opens its address
     @Test(timeout = 30000)
     public void commandAndUrlActionsFromTheMenus() throws Exception {
 	EventBrowser eb = fx.open("Error Alarms");
@@ -304,10 +330,8 @@ public class BrowserTest {
 	    System.setOut(out);
 	}
 	assertTrue(buf.toString().indexOf("COMMAND action a_ping (ping) from " + eb.thID + " for a0001") >= 0);
-	Vector al = ((EventType) eb.rc.getEventList().elementAt(0)).getActionList();
-	for (int i = 0; i < al.size(); i++)
-	    if (((ActionItem) al.elementAt(i)).getActionID().equals("a_web"))
-		assertEquals("http://router1.example.com/?", eb.buildURL((ActionItem) al.elementAt(i), 119));
+	menu(eb, "Web page of source");
+	opened("http://router1.example.com/?");
     }
 
     // J3, J4: the server opens a browser by itself; its closing notice ends the category list and the browsers

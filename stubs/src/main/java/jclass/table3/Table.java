@@ -153,6 +153,8 @@ public class Table extends Container implements TableDataListener, AdjustmentLis
 	    if (edit_row >= rows)
 		edit_row = rows - 1;
 	}
+	// fewer rows scroll back at once, also while drawing is off (no rows: back to the top)
+	yoff = Math.min(yoff, Math.max(rowPosition(rows) - cell_height, 0));
 	changed();
     }
 
