@@ -7,7 +7,6 @@ import static org.junit.Assume.assumeTrue;
 
 import host.AppletHost;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Label;
@@ -61,19 +60,9 @@ public class StartsTest {
 	return null;
     }
 
-    // the components of class c under p, depth first
-    static Vector find(Container p, Class c, Vector v) {
-	for (int i = 0; i < p.getComponentCount(); i++) {
-	    Component k = p.getComponent(i);
-	    if (c.isInstance(k)) v.addElement(k);
-	    if (k instanceof Container) find((Container) k, c, v);
-	}
-	return v;
-    }
-
     static Vector categories(Container p) throws Exception {
 	Vector v = new Vector();
-	for (int i = 0; i < 100 && (v = find(p, ColorLabelCanvas.class, new Vector())).size() < 4; i++)
+	for (int i = 0; i < 100 && (v = ActionsTest.all(p, ColorLabelCanvas.class, new Vector())).size() < 4; i++)
 	    Thread.sleep(100);
 	return v;
     }
@@ -132,11 +121,11 @@ public class StartsTest {
 	ViewAlarmInfo.main(new String[] { "a0001", "localhost", "" + server.getPort(1) });
 	Frame f = frame(Frame.class, "Alarm Information");
 	assertNotNull(f);
-	Vector labels = find(f, Label.class, new Vector()), texts = new Vector();
+	Vector labels = ActionsTest.all(f, Label.class, new Vector()), texts = new Vector();
 	for (int i = 0; i < labels.size(); i++) texts.addElement(((Label) labels.elementAt(i)).getText().trim());
 	assertTrue(texts.contains("router1.example.com"));
 	assertTrue(texts.contains("Critical"));
-	EventTree tree = (EventTree) find(f, EventTree.class, new Vector()).elementAt(0);
+	EventTree tree = (EventTree) ActionsTest.all(f, EventTree.class, new Vector()).elementAt(0);
 	assertEquals(2, ((JCOutlinerFolderNode) tree.getRootNode()).getChildren().size());
     }
 
