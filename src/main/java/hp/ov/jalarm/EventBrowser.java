@@ -2946,7 +2946,7 @@ public class EventBrowser extends Applet
 										StringTokenizer fs = new StringTokenizer((String)filterAttributes.elementAt(l));
 										fs.nextToken();
 										fs.nextToken();
-										nvpairs[l] = fs.nextToken(PAD_CHAR);
+										nvpairs[l] = fs.nextToken(PAD_CHAR).substring(1);
 									}
 									el.setList(nvpairs);
 								}

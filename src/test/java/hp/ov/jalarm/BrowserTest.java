@@ -280,6 +280,7 @@ public class BrowserTest {
 	press(eb.fw.getCancelButton());
 	assertFalse(eb.fw.isVisible());
 	assertEquals("node1", ((TextField) filter(eb, "f_src").getFilterObj()).getText());
+	assertEquals("node1.example.com", ((EntryList) filter(eb, "f_nodes").getFilterObj()).getList()[0]);
 	menu(eb, "Filters...");
 	((TextField) filter(eb, "f_src").getFilterObj()).setText("zzz");
 	press(eb.fw.getOKButton());
@@ -297,11 +298,12 @@ public class BrowserTest {
 	opened("/OvCgi/OvWebHelp.exe?Content=cntref&Context=cxtref&Scope=scpref&Topic=fg_sev");
     }
 
-    // J7, J13: after a filter the browser shows its last rows; those in view are paged in
+    // J7, J13: after a filter the browser shows its last rows; those in view are paged in; no old selection stays
     @Test(timeout = 30000)
     public void aFilteredListPagesInTheRowsInView() throws Exception {
 	EventBrowser eb = fx.open("Error Alarms");
 	EventGrid g = BrowserFixture.grid(eb);
+	clickRow(g, 119, 0);
 	menu(eb, "Filters...");
 	((TextField) filter(eb, "f_src").getFilterObj()).setText("node1");	// 60 alarms, 2 pages
 	press(eb.fw.getOKButton());
@@ -311,6 +313,7 @@ public class BrowserTest {
 	while (!eb.ec.getPage(0).isPageValid()) BrowserFixture.waitFor(end);
 	fx.waitLoaded(0);
 	assertTrue(g.getCellString(g.getTopRow(), 4).startsWith("node1"));
+	assertEquals(0, eb.getSelectionList().length);
     }
 
     // J18: a COMMAND action from the menu goes to the server with the selected alarm; a URL action opens its address

@@ -145,6 +145,7 @@ public class Table extends Container implements TableDataListener, AdjustmentLis
     }
 
     public void dataChanged(TableDataEvent e) {
+	int old_rows = rows;
 	rows = dataSource.getNumRows();
 	columns = dataSource.getNumColumns();
 	if (e == null || e.getCommand() != TableDataEvent.CHANGE_VALUE) {
@@ -152,6 +153,16 @@ public class Table extends Container implements TableDataListener, AdjustmentLis
 		editHandler.cancel();
 	    if (edit_row >= rows)
 		edit_row = rows - 1;
+	}
+	// rows that go away leave the selection
+	for (int i = selected_cells.size() - 1; rows < old_rows && i >= 0; i--) {
+	    JCCellRange r = (JCCellRange) selected_cells.elementAt(i);
+	    if (Math.min(r.start_row, r.end_row) >= rows)
+		selected_cells.removeElementAt(i);
+	    else if (r.start_row >= rows)
+		r.start_row = rows - 1;
+	    else if (r.end_row >= rows && r.end_row != Integer.MAX_VALUE)
+		r.end_row = rows - 1;
 	}
 	// fewer rows scroll back at once, also while drawing is off (no rows: back to the top)
 	yoff = Math.min(yoff, Math.max(rowPosition(rows) - cell_height, 0));
