@@ -1,6 +1,7 @@
 // Stand-in for a GUI builder (none can be had here): it creates the property editor named on the
 // command line, sets its value (the text form given as second argument, or null for the editor's
-// default), shows its custom editor panel or its tags in a Frame and prints getAsText and
+// default; a text that is not one of its tags, or that it refuses, is rejected and the default
+// taken), shows its custom editor panel or its tags in a Frame and prints getAsText and
 // getJavaInitializationString after every change.
 //   java -cp target/jalarm-1.0.jar host.BeanHost jclass.table3.bean.AppearanceEditor
 package host;
@@ -32,10 +33,21 @@ public class BeanHost implements PropertyChangeListener, ItemListener {
     BeanHost(PropertyEditor editor, String text) {
 	this.editor = editor;
 	editor.addPropertyChangeListener(this);
+	// a builder offers only the tags of an editor without a panel; other text is refused
+	if (text != null && !editor.supportsCustomEditor() && editor.getTags() != null
+	    && !java.util.Arrays.asList(editor.getTags()).contains(text)) {
+	    System.out.println("rejected: " + text + " is not one of the editor's tags");
+	    text = null;
+	}
+	try {
+	    if (text != null)
+		editor.setAsText(text);
+	} catch (IllegalArgumentException ex) {
+	    System.out.println("rejected: " + ex.getMessage());
+	    text = null;
+	}
 	if (text == null)
 	    editor.setValue(null);
-	else
-	    editor.setAsText(text);
 	print();
     }
 
