@@ -1082,6 +1082,8 @@ public class Table extends Container implements TableDataListener, AdjustmentLis
 		attributes.removeElementAt(i);
 	for (int i = 0; i < entries.size(); i++) {
 	    String[] e = (String[]) entries.elementAt(i);
+	    if (e.length < (key < 0 ? 2 : 3))
+		throw new IllegalArgumentException("incomplete entry: " + text);
 	    if (key < 0) {
 		int n = JCTblConverter.toIndex(e[0]);
 		int px = e[1].equalsIgnoreCase("VARIABLE") ? 33001 : JCTblConverter.toInt(e[1]);
