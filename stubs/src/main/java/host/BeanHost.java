@@ -33,13 +33,11 @@ public class BeanHost implements PropertyChangeListener, ItemListener {
     BeanHost(PropertyEditor editor, String text) {
 	this.editor = editor;
 	editor.addPropertyChangeListener(this);
-	// a builder offers only the tags of an editor without a panel; other text is refused
-	if (text != null && !editor.supportsCustomEditor() && editor.getTags() != null
-	    && !java.util.Arrays.asList(editor.getTags()).contains(text)) {
-	    System.out.println("rejected: " + text + " is not one of the editor's tags");
-	    text = null;
-	}
 	try {
+	    // a builder offers only the tags of an editor without a panel; other text is refused
+	    if (text != null && !editor.supportsCustomEditor() && editor.getTags() != null
+		&& !java.util.Arrays.asList(editor.getTags()).contains(text))
+		throw new IllegalArgumentException(text + " is not one of the editor's tags");
 	    if (text != null)
 		editor.setAsText(text);
 	} catch (IllegalArgumentException ex) {
