@@ -418,9 +418,9 @@ public abstract class ABTable extends XTable {
     public void addRows(int atRowIndex, Vector rows) {
 	int len = rows.size();
 	for (int i=0; i<len; i++) {
-	    // Each row goes in at atRowIndex+i, so the rows keep their given order. With
-	    // Integer.MAX_VALUE this overflows, so only the first row is appended.
-	    addRow(atRowIndex+i, (Vector)rows.elementAt(i));
+	    // Each row goes in at atRowIndex+i, so the rows keep their given order; with
+	    // Integer.MAX_VALUE each row is appended.
+	    addRow(atRowIndex == Integer.MAX_VALUE ? atRowIndex : atRowIndex+i, (Vector)rows.elementAt(i));
 	}
     }
 
@@ -795,8 +795,8 @@ public abstract class ABTable extends XTable {
 	String result = null;
 	if (cellObj instanceof String) {
 	    result = (String) cellObj;
-	} else {
-	    // A null cell throws a NullPointerException here.
+	} else if (cellObj != null) {
+	    // A cell with no data gives null.
 	    result = cellObj.toString();
 	}
 	return result;

@@ -194,8 +194,7 @@ public	AlarmCategoryDialog(MRMWConnection psic_conn, String host,
 				// one row per category plus one extra row
 				if (num_cats > 0) {
 					// For example, 4 categories give (1 + 4) * 31 = 155 pixels. A reply that is
-					// not 52 keeps the height at 180. A count that is not a number throws
-					// NumberFormatException, which the IOException catch does not handle.
+					// not 52, or none at all, keeps the height at 180.
 					hgt =  (1 + num_cats) * CHAR_HEIGHT;
 				}
 			}
@@ -203,7 +202,7 @@ public	AlarmCategoryDialog(MRMWConnection psic_conn, String host,
 			   "ACD closing: <"+host+":"+
 			   ArgumentStore.getServicePort()+">");
 			psi.closeConnection();
-		} catch (IOException e) {
+		} catch (Exception e) {
 			Debug.println(0,
 			   "ACD Exception caught: "+e);
 		}

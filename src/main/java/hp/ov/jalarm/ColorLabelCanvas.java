@@ -113,6 +113,7 @@ public class ColorLabelCanvas extends Canvas implements MouseListener {
 
     public void setBackground(Color bgc) {
         background = bgc;
+        super.setBackground(bgc);
     }
 
     /**

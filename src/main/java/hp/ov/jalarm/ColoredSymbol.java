@@ -133,7 +133,8 @@ public class ColoredSymbol implements ImageObserver {
         }
 
         if (value <= 0) {
-            shape_width = WIDTH;
+            value = WIDTH;
+            shape_width = WIDTH - insets.left - insets.right;
         } else {
             shape_width = value - insets.left - insets.right;
         }
@@ -147,7 +148,7 @@ public class ColoredSymbol implements ImageObserver {
         if (shapetype == IMAGE) {
             return shape.getWidth(this);
         } else {
-            return WIDTH;
+            return shape_width + insets.left + insets.right;
         }
     }
 
@@ -156,7 +157,7 @@ public class ColoredSymbol implements ImageObserver {
         if (shapetype == IMAGE) {
             return shape.getHeight(this);
         } else {
-            return WIDTH;
+            return shape_width + insets.left + insets.right;
         }
     }
 

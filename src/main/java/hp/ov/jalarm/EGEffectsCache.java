@@ -123,13 +123,11 @@ class EGEffectsCache
 		}
 		else if ((r == range.start_row) || (r == range.end_row))
 		{
-			if (r == range.start_row)
+			// the end that lies further down moves up, whichever end r is
+			if (range.end_row > range.start_row)
 			{
-				if (range.end_row > range.start_row)
-				{
-					range.end_row -= 1;
-					setSelectionsModified(true);
-				}
+				range.end_row -= 1;
+				setSelectionsModified(true);
 			}
 			else if (range.start_row > range.end_row)
 			{

@@ -2555,7 +2555,7 @@ public class EventBrowser extends Applet
 
 			// While a load is in progress, pages not yet queued go to the front of the queue, so
 			// the latest scroll position is served first. Pages already queued keep their place.
-			if (currentPageRequest != null || !pageRequests.isEmpty()) {
+			if (currentPageRequest != null) {
 				posn = pageRequests.indexOf(index);
 				if (0 == posn ) {
 					;
@@ -2565,8 +2565,8 @@ public class EventBrowser extends Applet
 					pageRequests.insertElementAt(index, 0);
 				}
 			} else {
-				// This branch runs only when nothing is loading or queued, so the page is sent at
-				// once.
+				// This branch runs only when nothing is loading (getNextQueuedPage has just taken
+				// the page off the queue), so the page is sent at once.
 				loadPage(index);
 				dp.setRequested();
 			}

@@ -35,7 +35,7 @@ public class OvWWWvars {
 	public static String TYPE_FLOAT  = "float";
 	public static String TYPE_ENUM   = "enum";
 
-	public static String[] types = { "unknown type", TYPE_INT, TYPE_STRING, TYPE_DATE, TYPE_FLOAT, TYPE_ENUM };
+	public static String[] types = { "unknown type", TYPE_INT, TYPE_STRING, TYPE_FLOAT, TYPE_DATE, TYPE_ENUM };
 
 	public final static char 
 	PAD				= '\u0007'; 

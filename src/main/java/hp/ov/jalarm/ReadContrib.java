@@ -122,19 +122,18 @@ public class ReadContrib extends Applet {
             Debug.printMessageString(2, "RC Received :" + detailsReply);
 
 	    StringTokenizer  tok = new StringTokenizer(detailsReply);
-	    // An empty reply line throws NoSuchElementException, and a null reply throws
-	    // NullPointerException; neither is caught here.
+	    // A missing or empty reply line throws, and no tree is built.
 	    String reply_cmd = tok.nextToken();
 
 	    if (reply_cmd.equals(REPLY_STR)) {
 
 		int numberOfContributes = Integer.parseInt(tok.nextToken());
 		Debug.println(2, "RC Expect count = " + numberOfContributes);
-		// Reads exactly the announced count of lines. A line that is null after end of stream is
-		// still added to the list.
+		// Reads the announced count of lines, or those that arrive before the end of stream.
 		for (int i = 0; i < numberOfContributes; i++) { 
 		    String line = in.readLine(); 
 		    Debug.printMessageString(2, i+") RC Received :" + line); 
+		    if (line == null) break;
 		    contribList.addElement(line);
 		}
 	    } else {
@@ -146,7 +145,7 @@ public class ReadContrib extends Applet {
 			  +ddport+">]");
             // Closed only on the normal path. After an IOException the connection is left open.
             conn.closeConnection();
-        } catch (IOException e) {
+        } catch (Exception e) {
             Debug.println(0, "Exception message caught: " + e);
 	    return null;
         }
@@ -171,9 +170,9 @@ public class ReadContrib extends Applet {
         // Assign an event type to each event for presentation purpose
         //
         Vector m_event_list = rc.getEventList();         // array of EventType
-        // A new tree is built for every event type, and only the last one is returned. An empty
-        // event list returns null.
-        for(int i=0; i<m_event_list.size(); i++) {
+        // The tree is laid out for the first event type, the one parseEventData reads the events
+        // with. An empty event list returns null.
+        for(int i=0; i<m_event_list.size() && tree == null; i++) {
 	    EventType et = (EventType)m_event_list.elementAt(i);
 
 	    int numberNormalFields = et.getFieldCount();		// how many fields
@@ -264,16 +263,17 @@ public class ReadContrib extends Applet {
 	    String line = (String)list.elementAt(i);
 
 	    StringTokenizer tok = new StringTokenizer(line);
-	    // Each line starts with an ipc code and a level, then the event data. A line with a
-	    // negative level gets no fields row, which shifts table_data out of line with row_defs.
+	    // Each line starts with an ipc code and a level, then the event data. Every line gets its
+	    // fields row, so table_data stays in line with row_defs; a line with a negative level
+	    // is taken as level 0.
 	    tok.nextToken(" ");					// ipc code
 	    int level = OvWWWutil.getIntToken(tok, " ", -1);	// level
 
-	    if (level >= 0) {
-		Vector fields = buildFieldVector(tok.nextToken(""), rc, FieldItems);
-		if (fields.size() > 0) 
-		    table_data.addElement(fields);
+	    Vector fields = buildFieldVector(tok.nextToken(""), rc, FieldItems);
+	    if (fields.size() > 0)
+		table_data.addElement(fields);
 
+	    if (level >= 0) {
 		row_defs[i].level = level;
 		row_defs[i].expands = false;
 		// Only the first row starts expanded.

@@ -84,7 +84,7 @@ class ReadDetails {
 	    Debug.println (2, "ReadDetails Closing connection to ["+ipcHostName+":<" +ipcPort+">]");
 	    conn.closeConnection();
 
-	} catch (IOException e) {
+	} catch (Exception e) {
 	    Debug.println(0, "ReadDetails Exception Message caught: " + e);
 	}
     }
@@ -94,8 +94,8 @@ class ReadDetails {
      *  Detail Dialog is a Panel that needs to be added to another container.
      */
     public Panel getPanel() {
-	// Throws if the constructor failed before creating the dialog.
-	return dd.getPanel();
+	// null if the constructor failed before creating the dialog
+	return (dd == null) ? null : dd.getPanel();
     }
 
 

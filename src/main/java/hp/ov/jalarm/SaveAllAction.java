@@ -134,8 +134,6 @@ class SaveAllAction implements AlarmAction
             Debug.printMessageString(2, "SAA REQUEST_SAVE_DIR sending: " + line );
             bos.println( line );
 
-            // readLine returns null at end of stream, which makes the tokenizer constructor throw
-            // a NullPointerException that the IOException handler does not catch.
             StringTokenizer st = new StringTokenizer(bir.readLine());
             String token = st.nextToken();
             // Only reply code 64 carries a directory; any other code leaves the default in place.
@@ -149,7 +147,7 @@ class SaveAllAction implements AlarmAction
                                 ":<" + ArgumentStore.getServicePort() + ">]" );
             con.closeConnection();
         }
-        catch ( IOException ioe ) { Debug.println( 0, "SAA Exception Message caught: " + ioe ); }
+        catch ( Exception ioe ) { Debug.println( 0, "SAA Exception Message caught: " + ioe ); }
 
         String msg =  MsgHandler.getString(74, "Enter the filename to be saved\non the Network Management Server ( {0} )\nin the directory ( {1} )");
         // Argument {0} is the management server host from ArgumentStore, not the agent host in

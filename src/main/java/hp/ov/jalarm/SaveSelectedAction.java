@@ -114,7 +114,6 @@ class SaveSelectedAction implements AlarmAction
             Debug.printMessageString(2, "SSA REQUEST_SAVE_DIR sending: " + line );
             bos.println( line );
 
-            // A closed stream yields null here, which throws outside the IOException catch.
             StringTokenizer st = new StringTokenizer(bir.readLine());
             String token = st.nextToken();
             if ( token.equals( "64" ) )
@@ -126,7 +125,7 @@ class SaveSelectedAction implements AlarmAction
                                ":<" + ArgumentStore.getServicePort() + ">]" );
             con.closeConnection();
         }
-        catch ( IOException ioe ) { Debug.println( 0, "SSA Exception Message caught: " + ioe ); }
+        catch ( Exception ioe ) { Debug.println( 0, "SSA Exception Message caught: " + ioe ); }
 
         String msg =  MsgHandler.getString(74, "Enter the filename to be saved\non the Network Management Server ( {0} )\nin the directory ( {1} )");
         // {0} is the server host name from ArgumentStore and {1} the resolved save directory.

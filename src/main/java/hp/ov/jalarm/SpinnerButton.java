@@ -157,10 +157,9 @@ public class SpinnerButton extends Canvas implements MouseListener, Runnable
 
     public void run()
     {
-        // The thread checks the field, not itself; once a release or exit sets btnThread to null,
-        // the loop ends within one sleep. A new press overwrites btnThread, and a thread still
-        // sleeping then keeps looping because the field is non-null again.
-        while ( btnThread != null && btnThread.isAlive() )
+        // Once a release or exit sets btnThread to null, or a new press sets it to the next
+        // thread, the loop ends within one sleep.
+        while ( btnThread == Thread.currentThread() )
         {
             try
             {
@@ -177,8 +176,9 @@ public class SpinnerButton extends Canvas implements MouseListener, Runnable
                 Debug.println(0,"Exception within SpinButton thread sleep(): " + e );
             }
         }
-        // Cleared after the loop exits, which can wipe out a thread that a new press just started.
-        btnThread = null;
+        // Cleared only if it is still this thread, so a thread a new press started runs on.
+        if ( btnThread == Thread.currentThread() )
+            btnThread = null;
     }
 
     //----------------------------------------

@@ -26,6 +26,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.util.Vector;
 
 import org.junit.After;
@@ -258,6 +259,26 @@ public class ActionsTest {
 	press(button(d, "OK"));
 	assertEquals(2, awaitLines(new File(saves, "sel.txt"), 2));
 	assertTrue(StubAlarmServer.readFile(new File(saves, "sel.txt").getPath()).indexOf("a0126") > 0);
+    }
+
+    // The save dialogs ask for the file in the default directory when the server closes the
+    // directory query unanswered.
+    @Test(timeout = 60000)
+    public void saveAsksInTheDefaultDirectoryWhenTheServerDoesNotAnswer() throws Exception {
+	ServerSocket silent = BrowserFixture.silentServer();
+	int port = ArgumentStore.servicePort;
+	ArgumentStore.servicePort = silent.getLocalPort();
+	try {
+	    act("a_saveall");
+	    Window d = window("Save All in Status Alarms");
+	    assertTrue(text((MultiLineLabel) find(d, MultiLineLabel.class)).indexOf("in the directory ( /tmp )") > 0);
+	    BrowserFixture.grid(eb).selectRow(0, false);
+	    act("a_savesel");
+	    window("Save Selected in Status Alarms");
+	} finally {
+	    ArgumentStore.servicePort = port;
+	    silent.close();
+	}
     }
 
     @Test(timeout = 60000)

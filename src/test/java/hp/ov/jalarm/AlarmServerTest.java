@@ -1,9 +1,11 @@
 package hp.ov.jalarm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.BufferedReader;
+import java.net.ServerSocket;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -64,11 +66,14 @@ public class AlarmServerTest {
     }
 
     @Test(timeout = 20000)
-    public void readDetailsFillsTheDialogFromTheFourteenLines() {
+    public void readDetailsFillsTheDialogFromTheFourteenLines() throws Exception {
 	ReadDetails rd = new ReadDetails("a0001", host, server.getPort(1));
 	assertEquals("Critical", rd.dd.severityField.getText().trim());
 	assertEquals("router1.example.com", rd.dd.sourcesField.getText().trim());
 	assertEquals("Error Alarms", rd.dd.eventCategoryField.getText().trim());
+	ServerSocket ss = new ServerSocket(0);			// a port where no one listens
+	ss.close();
+	assertNull(new ReadDetails("a0001", host, ss.getLocalPort()).getPanel());
     }
 
     @Test(timeout = 20000)

@@ -3,6 +3,9 @@ package hp.ov.jalarm;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -57,6 +60,22 @@ public class BrowserFixture {
 
     public static EventGrid grid(EventBrowser eb) {
 	return eb.eventGrid;
+    }
+
+    // a server on a free loopback port that closes each connection unanswered
+    public static ServerSocket silentServer() throws Exception {
+	final ServerSocket ss = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
+	Thread t = new Thread() {
+	    public void run() {
+		try {
+		    for (;;) ss.accept().close();
+		} catch (IOException e) {
+		}
+	    }
+	};
+	t.setDaemon(true);
+	t.start();
+	return ss;
     }
 
     static void waitFor(long end) throws Exception {

@@ -2,12 +2,14 @@ package hp.ov.jalarm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Button;
 import java.awt.Checkbox;
 import java.awt.Choice;
 import java.awt.Component;
+import java.awt.EventQueue;
 import java.awt.Menu;
 import java.awt.MenuBar;
 import java.awt.MenuItem;
@@ -19,6 +21,7 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.net.ServerSocket;
 import java.util.Vector;
 
 import hp.ov.util.ImageButton;
@@ -113,6 +116,23 @@ public class BrowserTest {
 	}
     }
 
+    // J1: the category window is sized and shown also when its count query goes unanswered
+    @Test(timeout = 30000)
+    public void theCategoryWindowShowsWhenItsCountQueryGoesUnanswered() throws Exception {
+	ServerSocket silent = BrowserFixture.silentServer();
+	int port = ArgumentStore.servicePort;
+	ArgumentStore.servicePort = silent.getLocalPort();
+	try {
+	    AlarmCategoryDialog acd = new AlarmCategoryDialog(new MRMWConnection(fx.host, ArgumentStore.getListenerPort()),
+							      fx.host, port, false, null, "0:0", fx.thId);
+	    assertTrue(acd.win.isVisible());
+	    assertEquals(180, acd.win.getHeight());
+	} finally {
+	    ArgumentStore.servicePort = port;
+	    silent.close();
+	}
+    }
+
     // J1: the categories with their worst severity's colour, followed live
     @Test(timeout = 30000)
     public void categoriesShowTheirSeverityColoursLive() throws Exception {
@@ -194,6 +214,7 @@ public class BrowserTest {
 	EventGrid g = BrowserFixture.grid(eb);
 	EGSB sb = g.vertSB;
 	assertFalse(eb.ec.getPage(0).isPageValid());
+	assertNull(eb.getFieldVal(0, "fld_src"));		// a row not loaded yet has no value
 	int y = sb.getHeight() - sb.getWidth() - 5;		// on the slider, at the bottom
 	mouse(sb, MouseEvent.MOUSE_PRESSED, 5, y, InputEvent.BUTTON1_MASK);
 	assertTrue(sb.scrollBubble.isVisible());
@@ -207,6 +228,25 @@ public class BrowserTest {
 	fx.waitLoaded(0);
 	assertEquals(0, g.getTopRow());
 	assertTrue(g.getCellString(0, 4).length() > 0);
+    }
+
+    // J7: pages asked for while another one loads are loaded one after the other
+    @Test(timeout = 30000)
+    public void pagesQueuedWhileOneLoadsAreAllLoaded() throws Exception {
+	for (int i = 0; i < 81; i++)
+	    fx.server.command("new fld_sev=Minor|fld_catg=Error Alarms|fld_src=nodeY|fld_desc=Link down");
+	final EventBrowser eb = fx.open("Error Alarms");	// 201 alarms in 5 pages
+	assertFalse(eb.ec.getPage(2).isPageValid());
+	EventQueue.invokeAndWait(new Runnable() { public void run() {
+	    Vector v = new Vector();
+	    v.addElement(new Integer(0));
+	    eb.requestPages(v);					// page 0 loads
+	    v.setElementAt(new Integer(1), 0);
+	    v.addElement(new Integer(2));
+	    eb.requestPages(v);					// pages 1 and 2 wait for it
+	} });
+	long end = soon();
+	while (!eb.ec.getPage(1).isPageValid() || !eb.ec.getPage(2).isPageValid()) BrowserFixture.waitFor(end);
     }
 
     // J8, J9, J10: rows selected by mouse and keys; a label click sorts, a second reverses; keys move the cell

@@ -13,6 +13,7 @@ import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.Vector;
 
+import jclass.table3.JCCellRange;
 import jclass.table3.JCScrollEvent;
 import jclass.table3.JCScrollListener;
 import jclass.table3.JCSortEvent;
@@ -98,6 +99,17 @@ public class EventGridTest {
 	assertEquals("node7", grid.getCellString(7, 1));
 	assertTrue(inkInRow(-1) > 0);
 	assertTrue(inkInRow(0) > 0);
+	Vector more = new Vector();
+	for (int i = 0; i < 2; i++) {
+	    Vector r = new Vector();
+	    r.addElement("Minor");
+	    r.addElement("added" + i);
+	    more.addElement(r);
+	}
+	grid.addRows(Integer.MAX_VALUE, more);			// appended in order
+	assertEquals("added1", grid.getCellString(ROWS + 1, 1));
+	grid.addRows(1);
+	assertEquals(null, grid.getCellString(ROWS + 2, 1));	// a row not yet filled
 	grid.deleteRow(0);
 	grid.freeze(true);
 	grid.deleteAllRows();
@@ -120,6 +132,19 @@ public class EventGridTest {
 	mouse(cells, MouseEvent.MOUSE_DRAGGED, 12, InputEvent.BUTTON1_MASK);
 	mouse(cells, MouseEvent.MOUSE_RELEASED, 12, InputEvent.BUTTON1_MASK);
 	assertArrayEquals(new int[] {10, 11, 12}, grid.getSelectedRows());
+    }
+
+    // A row deleted while a page is reloaded: a range ending on it ends a row earlier.
+    @Test(timeout = 30000)
+    public void aDeletedLastRowOfARangeLeavesTheRowAfterItUnselected() {
+	click(3, 0);
+	click(8, InputEvent.SHIFT_MASK);
+	EGEffectsCache cache = new EGEffectsCache(grid);
+	cache.mark();
+	cache.rowDeleted(8);
+	JCCellRange range = (JCCellRange) cache.getSelections().elementAt(0);
+	assertEquals(3, range.start_row);
+	assertEquals(7, range.end_row);
     }
 
     // A click opens EventGrid's text editor on the cell; typing and deleting leave the text alone.
