@@ -247,7 +247,7 @@ public class AdditionalAction implements AlarmAction
       }
 
       conn.closeConnection();
-    } catch (IOException e) {
+    } catch (Exception e) {
       Debug.println(0,
         "AA buildAdditionalActionList() Exception Message caught: " + e);
     }

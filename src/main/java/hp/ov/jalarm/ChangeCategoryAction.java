@@ -116,7 +116,7 @@ public class ChangeCategoryAction implements AlarmAction {
           Debug.println(2, "CCA Closing connection to ["+hostname+":<"+ArgumentStore.getServicePort()+">]");
           conn.closeConnection();
           Debug.printMessageString(2, "CCA fds=" + fds);
-        } catch (IOException ioe) {
+        } catch (Exception ioe) {
           Debug.println(0, "CCA getFormattedDialogString() Exception Message caught: "+ioe);
         }
       return(fds);

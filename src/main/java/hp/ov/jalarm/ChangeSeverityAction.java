@@ -114,7 +114,7 @@ public class ChangeSeverityAction implements AlarmAction {
       Debug.println(2, "CSA Closing connection to ["+hostname+":<"+ArgumentStore.getServicePort()+">]");
       conn.closeConnection();
       Debug.printMessageString(2, "CSA fds="+fds);
-    } catch (IOException ioe) {
+    } catch (Exception ioe) {
       Debug.println(0, "CSA getFormattedDialogString() exception caught: "+ioe);
     }
     return(fds);

@@ -57,8 +57,7 @@ class EnumType {
 	ev.printEnumVal(os);
       }
     } else {
-      // Goes to System.out, not to os.
-      System.out.println("Enum type contains no elements");
+      os.println("Enum type contains no elements");
     }
   }
 

@@ -134,10 +134,10 @@ class FieldItem
         pps.print(this.field_id + " ");
         pps.print(this.field_label + " ");
         if (this.field_color != null) {
-            pps.print(" Color = " + this.field_color);
+            pps.print(" Color = " + this.field_color + " ");
         }
         if (this.field_action != null) {
-            pps.print(" Action = " + this.field_action);
+            pps.print(" Action = " + this.field_action + " ");
         }
         if (show_text) {
             pps.print("SHOWTEXT ");

@@ -6,6 +6,7 @@ import java.awt.Frame;
 import java.awt.TextField;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.net.URLEncoder;
 
 /**
  * Opens the network presenter on a map that the user names, highlighting the first selected source
@@ -49,10 +50,8 @@ implements AlarmAction {
                 // Return in the text field and the OK button do the same thing: open the map, save
                 // the checkbox state and close the dialog.
                 field_val=tf.getText();
-                // The map name is concatenated without encoding, so spaces or '&' in it change the
-                // query string.
-                loc="/OvCgi/jovw.exe?MapName="+field_val+
-                    "&ObjectName="+hostList[0];
+                loc="/OvCgi/jovw.exe?MapName="+URLEncoder.encode(field_val)+
+                    "&ObjectName="+URLEncoder.encode(hostList[0]);
                 Debug.println( 2, "*** SEA openURL: " + loc );
                 acb.openURL(loc, "OvWwwNetworkPresenter");
                 Debug.println( 2, "*** SEA <return> closing dialog.");
@@ -63,8 +62,8 @@ implements AlarmAction {
             if (src == ok) {
                 Debug.println( 2, "*** SEA Ok pressed:");
                 field_val=tf.getText();
-                loc="/OvCgi/jovw.exe?MapName="+field_val+
-                    "&ObjectName="+hostList[0];
+                loc="/OvCgi/jovw.exe?MapName="+URLEncoder.encode(field_val)+
+                    "&ObjectName="+URLEncoder.encode(hostList[0]);
                 Debug.println( 2, "*** SEA openURL: " + loc );
                 acb.openURL(loc, "OvWwwNetworkPresenter");
                 Debug.println( 2, "*** SEA Ok closing dialog.");
@@ -103,8 +102,8 @@ implements AlarmAction {
         } 
         else {
             // reuse the map entered last time
-            loc="/OvCgi/jovw.exe?MapName="+field_val+
-                    "&ObjectName="+hostList[0];
+            loc="/OvCgi/jovw.exe?MapName="+URLEncoder.encode(field_val)+
+                    "&ObjectName="+URLEncoder.encode(hostList[0]);
             Debug.println( 2, "*** SEA openURL: " + loc );
             Debug.println( 2, "*** SEA using map: " + field_val );
             acb.openURL(loc, "OvWwwNetworkPresenter");

@@ -261,10 +261,10 @@ public class ActionsTest {
 	assertTrue(StubAlarmServer.readFile(new File(saves, "sel.txt").getPath()).indexOf("a0126") > 0);
     }
 
-    // The save dialogs ask for the file in the default directory when the server closes the
-    // directory query unanswered.
+    // The actions that ask the server for their choices first still open their dialogs when it
+    // closes the query unanswered: the save dialogs name the default directory.
     @Test(timeout = 60000)
-    public void saveAsksInTheDefaultDirectoryWhenTheServerDoesNotAnswer() throws Exception {
+    public void dialogsOpenWithTheirDefaultsWhenTheServerDoesNotAnswer() throws Exception {
 	ServerSocket silent = BrowserFixture.silentServer();
 	int port = ArgumentStore.servicePort;
 	ArgumentStore.servicePort = silent.getLocalPort();
@@ -275,6 +275,12 @@ public class ActionsTest {
 	    BrowserFixture.grid(eb).selectRow(0, false);
 	    act("a_savesel");
 	    window("Save Selected in Status Alarms");
+	    act("a_sev");
+	    window("Change Severity in Category Status Alarms");
+	    act("a_cat");
+	    window("Change Category from Status Alarms");
+	    act("a_addl");
+	    assertEquals(0, ((List) find(window("Additional Actions on Status Alarms"), List.class)).getItemCount());
 	} finally {
 	    ArgumentStore.servicePort = port;
 	    silent.close();
