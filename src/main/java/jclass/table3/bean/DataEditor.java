@@ -459,8 +459,9 @@ public class DataEditor extends SeriesEditor
 	    errorMessageBox("Specified data file is not valid: " + e2);
 	}
 	
-	// Any failure to load drops back to table mode.
-	setStateFile(false);
+	// Any failure to load drops back to table mode, showing the table source again.
+	chbxTable.setState(true);
+	changeSource();
     }
 
 

@@ -33,6 +33,7 @@ public class DataEditorTest extends Builder {
 	@Test
 	public void dataFileIsLoadedAndBadFilesAreReported() throws Exception {
 		DataEditor ed = (DataEditor)open(new DataEditor());
+		String table = ed.getAsText();
 		File f = File.createTempFile("beans", ".txt");
 		f.deleteOnExit();
 		type(ed, 2, f.getPath() + ".missing");	// the file name field
@@ -49,6 +50,9 @@ public class DataEditorTest extends Builder {
 		type(ed, 2, f.getPath());
 		assertEquals("false, 1, 2, \"\", \"\", \"" + f.getPath() + "\"", ed.getAsText());
 		assertEquals("2", ed.getTableView().getDataSource().getTableDataItem(0, 1));
+
+		type(ed, 2, f.getPath() + ".missing");	// a bad name brings the table back
+		assertEquals(table, ed.getAsText());
 	}
 
 	static void write(File f, String s) throws Exception {
