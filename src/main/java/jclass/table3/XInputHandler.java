@@ -1149,9 +1149,6 @@ public class XInputHandler extends InputHandler
 
         if (action_val.equals(INT_START))
         {
-            // Painting stays off until CANCEL or END turns it back on; every exit path below that
-            // returns early must leave the clip usable.
-            clip.suspend_paint = true;      // turn off painting while doing resizing
             table.resize_row = table.resize_column = -999;
             if (table.allow_cell_resize == 0)
             {
@@ -1181,7 +1178,9 @@ public class XInputHandler extends InputHandler
                     return false;
                 }
                 // The table fields are set only after the veto check, so RESIZING_WIDTH and
-                // RESIZING_HEIGHT stay false when the resize is refused.
+                // RESIZING_HEIGHT stay false when the resize is refused. Painting stays off from
+                // here until CANCEL or END turns it back on; the early returns above leave it on.
+                clip.suspend_paint = true;      // turn off painting while doing resizing
                 table.resize_row = resize_row;
                 table.resize_column = resize_column;
             }

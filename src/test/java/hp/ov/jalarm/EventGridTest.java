@@ -2,6 +2,7 @@ package hp.ov.jalarm;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -13,6 +14,7 @@ import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.Vector;
 
+import jclass.table3.Clip;
 import jclass.table3.JCCellRange;
 import jclass.table3.JCScrollEvent;
 import jclass.table3.JCScrollListener;
@@ -132,6 +134,7 @@ public class EventGridTest {
 	mouse(cells, MouseEvent.MOUSE_DRAGGED, 12, InputEvent.BUTTON1_MASK);
 	mouse(cells, MouseEvent.MOUSE_RELEASED, 12, InputEvent.BUTTON1_MASK);
 	assertArrayEquals(new int[] {10, 11, 12}, grid.getSelectedRows());
+	assertFalse(((Clip) cells).suspend_paint);	// presses off the borders leave drawing on
     }
 
     // A row deleted while a page is reloaded: a range ending on it ends a row earlier.
