@@ -2257,7 +2257,8 @@ public class XInputHandler extends InputHandler
             auto_scroll_horiz_direction = AUTO_SCROLL_NOVALUE;
         }
         stopAutoScroll(false);
-        return false;
+        // The thread goes on while the other direction still scrolls.
+        return autoscrolling;
     }
 
     protected boolean containerReserved(KeyModifier key)

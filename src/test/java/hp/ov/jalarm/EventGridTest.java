@@ -20,6 +20,7 @@ import jclass.table3.JCScrollEvent;
 import jclass.table3.JCScrollListener;
 import jclass.table3.JCSortEvent;
 import jclass.table3.JCSortListener;
+import jclass.table3.TableScrollbar;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,6 +75,10 @@ public class EventGridTest {
     private void click(int row, int modifiers) {
 	mouse(cells, MouseEvent.MOUSE_PRESSED, row, InputEvent.BUTTON1_MASK | modifiers);
 	mouse(cells, MouseEvent.MOUSE_RELEASED, row, InputEvent.BUTTON1_MASK | modifiers);
+    }
+
+    private void drag(int x, int y) {
+	cells.dispatchEvent(new MouseEvent(cells, MouseEvent.MOUSE_DRAGGED, 0, InputEvent.BUTTON1_MASK, x, y, 1, false));
     }
 
     private void key(int code, int modifiers) {
@@ -195,6 +200,21 @@ public class EventGridTest {
 	int lastInView = 30 + (cells.getHeight() - 1) / rowHeight;
 	assertArrayEquals(new int[] {1, 30, lastInView}, (int[]) ends.lastElement());
 	assertEquals("node30", grid.getCellString(grid.getTopRow(), 1));
+    }
+
+    // Out past the lower right corner near the last row: the columns scroll on after the rows end.
+    @Test(timeout = 30000)
+    public void dragPastTheCornerScrollsSidewaysAfterTheRowsEnd() throws Exception {
+	frame.setSize(150, frame.getHeight());
+	frame.validate();
+	TableScrollbar v = grid.getVertSB();
+	v.setValue(v.getMaximum() - v.getVisibleAmount() - 5);
+	mouse(cells, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_MASK);
+	drag(10, rowHeight + rowHeight / 2);
+	drag(cells.getWidth() + 20, cells.getHeight() + 20);
+	Thread.sleep(1000);
+	assertTrue(grid.getHorizSB().getValue() > 0);
+	mouse(cells, MouseEvent.MOUSE_RELEASED, 0, InputEvent.BUTTON1_MASK);
     }
 
     @Test(timeout = 30000)
