@@ -2102,6 +2102,12 @@ public class XInputHandler extends InputHandler
             while (autoscrolling)
             {
                 Thread.sleep(sleepTime);
+                // A stop, or a stop and a new start, while this thread slept ends it here, so two
+                // threads never scroll at once.
+                if (auto_scroll_thread != Thread.currentThread())
+                {
+                    return;
+                }
                 if (auto_scroll_vert)
                 {
                     if (!doAutoScroll(true))

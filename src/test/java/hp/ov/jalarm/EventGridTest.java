@@ -81,6 +81,15 @@ public class EventGridTest {
 	cells.dispatchEvent(new MouseEvent(cells, MouseEvent.MOUSE_DRAGGED, 0, InputEvent.BUTTON1_MASK, x, y, 1, false));
     }
 
+    private static int scrollThreads() {
+	int n = 0;
+	Thread[] t = new Thread[Thread.activeCount() + 10];
+	for (int i = Thread.enumerate(t) - 1; i >= 0; i--)
+	    if (t[i].getName().equals("XIH.AutoScrollThread"))
+		n++;
+	return n;
+    }
+
     private void key(int code, int modifiers) {
 	cells.dispatchEvent(new KeyEvent(cells, KeyEvent.KEY_PRESSED, 0, modifiers, code, KeyEvent.CHAR_UNDEFINED));
     }
@@ -214,6 +223,20 @@ public class EventGridTest {
 	drag(cells.getWidth() + 20, cells.getHeight() + 20);
 	Thread.sleep(1000);
 	assertTrue(grid.getHorizSB().getValue() > 0);
+	mouse(cells, MouseEvent.MOUSE_RELEASED, 0, InputEvent.BUTTON1_MASK);
+    }
+
+    // Out, back in and out again at once: one scroll thread goes on, not two.
+    @Test(timeout = 30000)
+    public void dragOutInAndOutScrollsWithOneThread() throws Exception {
+	mouse(cells, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_MASK);
+	for (int i = 0; i < 2; i++) {
+	    drag(10, rowHeight + rowHeight / 2);
+	    drag(10, cells.getHeight() + 20);
+	}
+	for (int i = 0; i < 30 && scrollThreads() > 1; i++)	// the first thread wakes after 300 ms
+	    Thread.sleep(50);
+	assertEquals(1, scrollThreads());
 	mouse(cells, MouseEvent.MOUSE_RELEASED, 0, InputEvent.BUTTON1_MASK);
     }
 
