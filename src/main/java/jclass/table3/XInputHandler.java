@@ -839,13 +839,14 @@ public class XInputHandler extends InputHandler
         {
             boolean ctrl = isControl(modifiers);
             boolean shift = isShift(modifiers);
-            // A traversal key with shift extends the selection up or down.
+            // Up or down with shift extends the selection up or down; the other traversal keys
+            // with shift go on to the branches below.
             boolean selectionKey = isTraversalKey(key, modifiers);
             initialEvent = new BaseInitialEvent(key, modifiers);
             // -999 for both coordinates tells select that the call comes from the keyboard.
             int x = -999;
             int y = -999;
-            if (selectionKey && shift)
+            if (selectionKey && shift && (key == KEY_UP || key == KEY_DOWN))
             {
                 if (key == KEY_UP)
                 {

@@ -247,6 +247,8 @@ public class EventGridTest {
 	key(KeyEvent.VK_DOWN, 0);
 	assertEquals(1, grid.getCurrentCell().row);
 	assertEquals(1, grid.getCurrentCell().column);
+	key(KeyEvent.VK_TAB, InputEvent.SHIFT_MASK);
+	assertEquals(0, grid.getCurrentCell().column);
 	key(KeyEvent.VK_PAGE_DOWN, 0);
 	assertTrue(grid.getCurrentCell().row > 10);
 	for (int i = 0; i < 10; i++)
