@@ -20,7 +20,7 @@ class DataSourceCellRenderer extends PropertyCellRenderer {
 
     /**
      * Returns the label for row or column -1, else the data item at (r, c). String.valueOf
-     * turns a null label or item into "null".
+     * turns a null label or item into "null". With no data source every cell is blank.
      */
     protected String getText(TableCellInfo cellInfo, boolean forCell) {
 
@@ -32,9 +32,9 @@ class DataSourceCellRenderer extends PropertyCellRenderer {
 	VectorDataSource data = (VectorDataSource)editor.getTableView().getDataSource();
 
 	// -1 marks the label row or column
-	if (r == -1)
+	if (data != null && r == -1)
 	    label = String.valueOf( data.getTableColumnLabel(c) );
-	else if (c == -1)
+	else if (data != null && c == -1)
 	    label = String.valueOf( data.getTableRowLabel(r) );
 
 	else if (data != null)
