@@ -46,7 +46,7 @@ public class DisabledDialog extends Dialog implements WindowListener, ActionList
 		// screen. For example, a 60x25 button and a 200x20 label give 290x75. pack afterwards sets
 		// the final size, and the location stays.
 		setSize(DButton.width+DMessage.width+30,DButton.height+DMessage.height+30);
-		Dimension dss = supercomp.getToolkit().getScreenSize();
+		Dimension dss = getToolkit().getScreenSize();
 		setLocation((dss.width-(DButton.width+DMessage.width+30))/2, (dss.height-(DButton.height+DMessage.height+30))/2);
 		OkButton.addActionListener(this);
 		pack();
