@@ -2135,6 +2135,7 @@ public class XInputHandler extends InputHandler
         catch (Exception ex)
         {
             ex.printStackTrace();
+            stopAutoScroll(true);
         }
     }
 
@@ -2225,6 +2226,11 @@ public class XInputHandler extends InputHandler
                     }
                 }
                 JCCellPosition eventCell = XYToCell(eventX, eventY);
+                // off every cell there is no drop position to shadow
+                if (eventCell == null)
+                {
+                    return true;
+                }
 
                 int cell_row = eventCell.row;
                 int cell_column = eventCell.column;
