@@ -57,8 +57,7 @@ static void printStatus(Table table) {
   c0 = s;
 
   v = r.end_row;
-  // The end row prints LABEL whenever the start row did, regardless of its own value.
-  if(r0.equals("LABEL"))
+  if(v == -1)
     s = "LABEL";
   else if(v == Integer.MAX_VALUE) {
     s = "MAXINT";
