@@ -114,10 +114,10 @@ public class PrintingEditor extends PropertyEditorSupport
 		footer.setEnabled(false);
 	    } else {
 		showPreview.setEnabled(true);
-		headerchk.setEnabled(true);
-		header.setEnabled(true);
-		footerchk.setEnabled(true);
-		footer.setEnabled(true);
+		headerchk.setEnabled(showPreview.getState());
+		header.setEnabled(showPreview.getState() && headerchk.getState());
+		footerchk.setEnabled(showPreview.getState());
+		footer.setEnabled(showPreview.getState() && footerchk.getState());
 	    }
 	    firePropertyChange();
 	} else if (event.getSource() == showPreview) {
@@ -128,9 +128,9 @@ public class PrintingEditor extends PropertyEditorSupport
 		footer.setEnabled(false);
 	    } else {
 		headerchk.setEnabled(true);
-		header.setEnabled(true);
+		header.setEnabled(headerchk.getState());
 		footerchk.setEnabled(true);
-		footer.setEnabled(true);
+		footer.setEnabled(footerchk.getState());
 	    }
 	    firePropertyChange();
 	} else if (event.getSource() == headerchk) {
@@ -177,13 +177,17 @@ public class PrintingEditor extends PropertyEditorSupport
 	    
 	// Set the values of the GUI.
 	header.setText(wrapper.printHeader);
-	// A non-empty header is taken to mean its checkbox is on.
+	// A non-empty header is taken to mean its checkbox is on, an empty one that it is off.
 	if (wrapper.printHeader.equals("") == false) {
 	    headerchk.setState(true);
+	} else {
+	    headerchk.setState(false);
 	}
 	footer.setText(wrapper.printFooter);
 	if (wrapper.printFooter.equals("") == false) {
 	    footerchk.setState(true);
+	} else {
+	    footerchk.setState(false);
 	}
 
 	// Update the controls on the GUI.
@@ -232,10 +236,12 @@ public class PrintingEditor extends PropertyEditorSupport
 
     public String getJavaInitializationString() {
 	// Header and footer follow the same checkbox rule as getValue, so generated code matches the
-	// edited value.
-	String header1 = "\"" + ((headerchk.getState() == true) ? header.getText() 
+	// edited value; a backslash or quote in the text is escaped for the string literal.
+	String header1 = "\"" + ((headerchk.getState() == true)
+			  ? header.getText().replace("\\", "\\\\").replace("\"", "\\\"")
 			  : new String("")) + "\"";
-	String footer1 = "\"" + ((footerchk.getState() == true) ? footer.getText() 
+	String footer1 = "\"" + ((footerchk.getState() == true)
+			  ? footer.getText().replace("\\", "\\\\").replace("\"", "\\\"")
 			  : new String("")) + "\"";
 	String showMenu1 = String.valueOf(showMenu.getState());
 	String showPreview1 = String.valueOf(showPreview.getState());
