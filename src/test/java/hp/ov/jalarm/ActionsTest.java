@@ -26,7 +26,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
-import java.net.ServerSocket;
 import java.util.Vector;
 
 import org.junit.After;
@@ -265,26 +264,19 @@ public class ActionsTest {
     // closes the query unanswered: the save dialogs name the default directory.
     @Test(timeout = 60000)
     public void dialogsOpenWithTheirDefaultsWhenTheServerDoesNotAnswer() throws Exception {
-	ServerSocket silent = BrowserFixture.silentServer();
-	int port = ArgumentStore.servicePort;
-	ArgumentStore.servicePort = silent.getLocalPort();
-	try {
-	    act("a_saveall");
-	    Window d = window("Save All in Status Alarms");
-	    assertTrue(text((MultiLineLabel) find(d, MultiLineLabel.class)).indexOf("in the directory ( /tmp )") > 0);
-	    BrowserFixture.grid(eb).selectRow(0, false);
-	    act("a_savesel");
-	    window("Save Selected in Status Alarms");
-	    act("a_sev");
-	    window("Change Severity in Category Status Alarms");
-	    act("a_cat");
-	    window("Change Category from Status Alarms");
-	    act("a_addl");
-	    assertEquals(0, ((List) find(window("Additional Actions on Status Alarms"), List.class)).getItemCount());
-	} finally {
-	    ArgumentStore.servicePort = port;
-	    silent.close();
-	}
+	fx.silenceServicePort();
+	act("a_saveall");
+	Window d = window("Save All in Status Alarms");
+	assertTrue(text((MultiLineLabel) find(d, MultiLineLabel.class)).indexOf("in the directory ( /tmp )") > 0);
+	BrowserFixture.grid(eb).selectRow(0, false);
+	act("a_savesel");
+	window("Save Selected in Status Alarms");
+	act("a_sev");
+	window("Change Severity in Category Status Alarms");
+	act("a_cat");
+	window("Change Category from Status Alarms");
+	act("a_addl");
+	assertEquals(0, ((List) find(window("Additional Actions on Status Alarms"), List.class)).getItemCount());
     }
 
     @Test(timeout = 60000)

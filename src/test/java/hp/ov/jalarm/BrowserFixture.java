@@ -19,6 +19,7 @@ public class BrowserFixture {
     public AlarmCategoryDialog acd;
     public String host = "localhost";
     public String thId;
+    ServerSocket silent;
 
     public BrowserFixture() throws Exception {
 	server = new StubAlarmServer("stubs/server/jalarm.spec", "stubs/server/alarms.dat");
@@ -62,8 +63,9 @@ public class BrowserFixture {
 	return eb.eventGrid;
     }
 
-    // a server on a free loopback port that closes each connection unanswered
-    public static ServerSocket silentServer() throws Exception {
+    // the service port the program reads goes to a server on a free loopback port that closes
+    // each connection unanswered, until close()
+    public void silenceServicePort() throws Exception {
 	final ServerSocket ss = new ServerSocket(0, 5, InetAddress.getLoopbackAddress());
 	Thread t = new Thread() {
 	    public void run() {
@@ -75,7 +77,8 @@ public class BrowserFixture {
 	};
 	t.setDaemon(true);
 	t.start();
-	return ss;
+	silent = ss;
+	ArgumentStore.servicePort = ss.getLocalPort();
     }
 
     static void waitFor(long end) throws Exception {
@@ -93,6 +96,10 @@ public class BrowserFixture {
 	for (int i = 0; i < list().eblist.size(); i++)
 	    ((EventBrowserFrame) list().eblist.elementAt(i)).terminate();
 	list().stopThread();
+	if (silent != null) {
+	    silent.close();
+	    ArgumentStore.servicePort = server.getPort(1);
+	}
 	server.stop();
 	list().join(5000);
 	disposeFrames();

@@ -21,7 +21,6 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.net.ServerSocket;
 import java.util.Vector;
 
 import hp.ov.util.ImageButton;
@@ -119,18 +118,11 @@ public class BrowserTest {
     // J1: the category window is sized and shown also when its count query goes unanswered
     @Test(timeout = 30000)
     public void theCategoryWindowShowsWhenItsCountQueryGoesUnanswered() throws Exception {
-	ServerSocket silent = BrowserFixture.silentServer();
-	int port = ArgumentStore.servicePort;
-	ArgumentStore.servicePort = silent.getLocalPort();
-	try {
-	    AlarmCategoryDialog acd = new AlarmCategoryDialog(new MRMWConnection(fx.host, ArgumentStore.getListenerPort()),
-							      fx.host, port, false, null, "0:0", fx.thId);
-	    assertTrue(acd.win.isVisible());
-	    assertEquals(180, acd.win.getHeight());
-	} finally {
-	    ArgumentStore.servicePort = port;
-	    silent.close();
-	}
+	fx.silenceServicePort();
+	AlarmCategoryDialog acd = new AlarmCategoryDialog(new MRMWConnection(fx.host, ArgumentStore.getListenerPort()),
+							  fx.host, fx.server.getPort(1), false, null, "0:0", fx.thId);
+	assertTrue(acd.win.isVisible());
+	assertEquals(180, acd.win.getHeight());
     }
 
     // J1: the categories with their worst severity's colour, followed live
