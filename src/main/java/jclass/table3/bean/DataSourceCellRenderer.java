@@ -22,7 +22,7 @@ class DataSourceCellRenderer extends PropertyCellRenderer {
      * Returns the label for row or column -1, else the data item at (r, c). String.valueOf
      * turns a null label or item into "null". With no data source every cell is blank.
      */
-    protected String getText(TableCellInfo cellInfo, boolean forCell) {
+    protected String getText(TableCellInfo cellInfo, boolean forEditor) {
 
 	int r = cellInfo.getRow();
 	int c = cellInfo.getColumn();
