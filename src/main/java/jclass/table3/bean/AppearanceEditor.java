@@ -66,8 +66,8 @@ public class AppearanceEditor extends SeriesEditor implements ActionListener, It
 
     public AppearanceEditor() {}
 
-    public AppearanceEditor (int index) {
-        super(index);
+    public AppearanceEditor (int policy) {
+        super(policy);
     }
     /**
      * A null value falls back to black on light gray with Dialog plain 10 for all cells. The table
