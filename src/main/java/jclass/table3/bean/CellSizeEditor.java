@@ -170,16 +170,16 @@ public class CellSizeEditor extends SeriesEditor
         Label labelWidth = new Label("Width");
         Label labelHeight = new Label("Height");
 
-        Container observers = new GroupPanel("Cell size");
-        observers.setLayout(new FlowLayout(FlowLayout.LEFT, 10, 6));
-        observers.add(labelWidth);
-        observers.add(choiceWidth);
-        observers.add(textWidth);
-        observers.add(new Label("pixels  "));
-        observers.add(labelHeight);
-        observers.add(choiceHeight);
-        observers.add(textHeight);
-        observers.add(new Label("pixels  "));
+        Container panel = new GroupPanel("Cell size");
+        panel.setLayout(new FlowLayout(FlowLayout.LEFT, 10, 6));
+        panel.add(labelWidth);
+        panel.add(choiceWidth);
+        panel.add(textWidth);
+        panel.add(new Label("pixels  "));
+        panel.add(labelHeight);
+        panel.add(choiceHeight);
+        panel.add(textHeight);
+        panel.add(new Label("pixels  "));
 
         textWidth.addActionListener(this);
         textHeight.addActionListener(this);
@@ -188,7 +188,7 @@ public class CellSizeEditor extends SeriesEditor
         choiceWidth.addItemListener(this);
         choiceHeight.addItemListener(this);
 
-        return observers;
+        return panel;
     }
 
     // series 14: column width, 13: row height
