@@ -35,7 +35,6 @@ import jclass.table3.TableData;
 import jclass.table3.TableDataEvent;
 import jclass.table3.TableDataListener;
 import jclass.table3.VectorDataSource;
-import jclass.util.JCVector;
 
 /**
  * @exclude
@@ -117,8 +116,8 @@ public class DataEditor extends SeriesEditor
 	// text from getStringValue.
 	String obj = 
 	    (chbxTable.getState() ? "true" : "false") + ", " +
-	    ((VectorDataSource)getTableView().getDataSource()).getNumRows() + ", " +
-	    ((VectorDataSource)getTableView().getDataSource()).getNumColumns() + ", " +
+	    getTableView().getDataSource().getNumRows() + ", " +
+	    getTableView().getDataSource().getNumColumns() + ", " +
 	    getStringValue("\n      ");
 
 	return "new jclass.table3.DataWrapper(" + obj + ")";
@@ -354,8 +353,8 @@ public class DataEditor extends SeriesEditor
 	TextDialog dialog = new TextDialog(this.findParent(), ""+(isRows ? "Row" : "Column")+" Labels");
 
 	dialog.setText( isRows ? 
-			JCTblRevConverter.fromVector((JCVector)tableSource.getRowLabels(), '\n') :
-			JCTblRevConverter.fromVector((JCVector)tableSource.getColumnLabels(), '\n') 
+			JCTblRevConverter.fromVector(tableSource.getRowLabels(), '\n') :
+			JCTblRevConverter.fromVector(tableSource.getColumnLabels(), '\n') 
 			);
 	dialog.pack();
 
@@ -479,10 +478,10 @@ public class DataEditor extends SeriesEditor
 	    StringBuffer strb = new StringBuffer(value);
 	    value = strb.append(
 				"\"" + 
-				JCTblRevConverter.fromVector( (JCVector)data.getRowLabels(), '|' ) +
+				JCTblRevConverter.fromVector( data.getRowLabels(), '|' ) +
 				"\", " + eol +
 				"\"" + 
-				JCTblRevConverter.fromVector( (JCVector)data.getColumnLabels(), '|' ) +
+				JCTblRevConverter.fromVector( data.getColumnLabels(), '|' ) +
 				"\", "
 				).toString();
 
