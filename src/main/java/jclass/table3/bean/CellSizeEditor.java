@@ -95,7 +95,6 @@ public class CellSizeEditor extends SeriesEditor
      * series records it.
      */
     public void resizeCellEnd(JCResizeCellEvent e){
-        new JCCellRange();
         int row = e.getRow();
         int col = e.getColumn();
         int height = e.getNewRowHeight();

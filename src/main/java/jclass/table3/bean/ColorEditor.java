@@ -163,8 +163,7 @@ public class ColorEditor extends PropertyEditorSupport {
      */
     public Frame findParent() {
 	// Every call creates a new Frame to own a dialog.
-	Frame f = new Frame();
-	return(f);
+	return(new Frame());
     }
 
 

@@ -363,10 +363,9 @@ public class DataEditor extends SeriesEditor
 	// screen. Later openings reuse the position read after show returns.
 	if (textDialogLocation == null) {
 	    Dimension scr = Toolkit.getDefaultToolkit().getScreenSize();
-	    Point loc = new Point(
+	    textDialogLocation = new Point(
 				  Math.max((scr.width - getSize().width) / 2, 0),
 				  Math.max((scr.height - getSize().height) / 2, 0));	   
-	    textDialogLocation = loc;
 	}
 	dialog.setLocation(textDialogLocation);
 

@@ -227,11 +227,10 @@ public class PrintingEditor extends PropertyEditorSupport
      * holds.
      */
     public Object getValue() {
-	PrintWrapper wrapper = new PrintWrapper(
+	return new PrintWrapper(
 	     (headerchk.getState() == true) ? header.getText() : new String(""),
 	     (footerchk.getState() == true) ? footer.getText() : new String(""),
 	     showMenu.getState(), showPreview.getState());
-	return wrapper;
     }
 
     public String getJavaInitializationString() {
@@ -245,9 +244,8 @@ public class PrintingEditor extends PropertyEditorSupport
 			  : new String("")) + "\"";
 	String showMenu1 = String.valueOf(showMenu.getState());
 	String showPreview1 = String.valueOf(showPreview.getState());
-	String result = new String("new jclass.table3.PrintWrapper(" + header1 + ", " + 
+	return new String("new jclass.table3.PrintWrapper(" + header1 + ", " + 
 				   footer1 + ", " + showMenu1 + ", " + showPreview1 + ")");
-	return result;
     }
 
     public void setAsText(String text) {
