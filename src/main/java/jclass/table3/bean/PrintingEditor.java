@@ -171,7 +171,7 @@ public class PrintingEditor extends PropertyEditorSupport
     public void setValue(Object object) {
 	// A null value falls back to empty header and footer with both menu and preview turned on.
 	if (object == null)
-	    object = new PrintWrapper(new String(""), new String(""), true, true);
+	    object = new PrintWrapper("", "", true, true);
 
 	PrintWrapper wrapper = (PrintWrapper)object;
 	    
@@ -228,8 +228,8 @@ public class PrintingEditor extends PropertyEditorSupport
      */
     public Object getValue() {
 	return new PrintWrapper(
-	     (headerchk.getState() == true) ? header.getText() : new String(""),
-	     (footerchk.getState() == true) ? footer.getText() : new String(""),
+	     (headerchk.getState() == true) ? header.getText() : "",
+	     (footerchk.getState() == true) ? footer.getText() : "",
 	     showMenu.getState(), showPreview.getState());
     }
 
@@ -238,14 +238,14 @@ public class PrintingEditor extends PropertyEditorSupport
 	// edited value; a backslash or quote in the text is escaped for the string literal.
 	String header1 = "\"" + ((headerchk.getState() == true)
 			  ? header.getText().replace("\\", "\\\\").replace("\"", "\\\"")
-			  : new String("")) + "\"";
+			  : "") + "\"";
 	String footer1 = "\"" + ((footerchk.getState() == true)
 			  ? footer.getText().replace("\\", "\\\\").replace("\"", "\\\"")
-			  : new String("")) + "\"";
+			  : "") + "\"";
 	String showMenu1 = String.valueOf(showMenu.getState());
 	String showPreview1 = String.valueOf(showPreview.getState());
-	return new String("new jclass.table3.PrintWrapper(" + header1 + ", " + 
-				   footer1 + ", " + showMenu1 + ", " + showPreview1 + ")");
+	return "new jclass.table3.PrintWrapper(" + header1 + ", " + 
+				   footer1 + ", " + showMenu1 + ", " + showPreview1 + ")";
     }
 
     public void setAsText(String text) {
