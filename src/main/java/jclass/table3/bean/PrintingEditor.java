@@ -236,16 +236,16 @@ public class PrintingEditor extends PropertyEditorSupport
     public String getJavaInitializationString() {
 	// Header and footer follow the same checkbox rule as getValue, so generated code matches the
 	// edited value; a backslash or quote in the text is escaped for the string literal.
-	String header1 = "\"" + ((headerchk.getState() == true)
+	String headerArg = "\"" + ((headerchk.getState() == true)
 			  ? header.getText().replace("\\", "\\\\").replace("\"", "\\\"")
 			  : "") + "\"";
-	String footer1 = "\"" + ((footerchk.getState() == true)
+	String footerArg = "\"" + ((footerchk.getState() == true)
 			  ? footer.getText().replace("\\", "\\\\").replace("\"", "\\\"")
 			  : "") + "\"";
-	String showMenu1 = String.valueOf(showMenu.getState());
-	String showPreview1 = String.valueOf(showPreview.getState());
-	return "new jclass.table3.PrintWrapper(" + header1 + ", " + 
-				   footer1 + ", " + showMenu1 + ", " + showPreview1 + ")";
+	String showMenuArg = String.valueOf(showMenu.getState());
+	String showPreviewArg = String.valueOf(showPreview.getState());
+	return "new jclass.table3.PrintWrapper(" + headerArg + ", " + 
+				   footerArg + ", " + showMenuArg + ", " + showPreviewArg + ")";
     }
 
     public void setAsText(String text) {
