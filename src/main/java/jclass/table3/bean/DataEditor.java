@@ -114,13 +114,13 @@ public class DataEditor extends SeriesEditor
 
 	// Arguments are written in DataWrapper constructor order: table flag, rows, columns, then the
 	// text from getStringValue.
-	String obj = 
+	String args = 
 	    (chbxTable.getState() ? "true" : "false") + ", " +
 	    getTableView().getDataSource().getNumRows() + ", " +
 	    getTableView().getDataSource().getNumColumns() + ", " +
 	    getStringValue("\n      ");
 
-	return "new jclass.table3.DataWrapper(" + obj + ")";
+	return "new jclass.table3.DataWrapper(" + args + ")";
     }
 
 
