@@ -11,7 +11,7 @@ public class JavaPathInfo
      */
     static
     {
-        Native ovutil = new Native("ovutil");
+        new Native("ovutil");
     }
 
     public static native String getMainPath();

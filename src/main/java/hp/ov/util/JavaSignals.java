@@ -3,7 +3,7 @@ package hp.ov.util;
 public class JavaSignals {
     static {
 	// Loads ovutil on class initialization so sendSignalToProcess can link.
-	Native ovutil = new Native( "ovutil" );
+	new Native( "ovutil" );
     }
     public static native boolean sendSignalToProcess(int pid, int sigValue);
 }

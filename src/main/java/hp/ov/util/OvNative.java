@@ -4,7 +4,7 @@ public class OvNative
 {
 	static {
 		// Loads the "ov" library, not ovutil, for these two methods.
-		Native ov = new Native( "ov" );
+		new Native( "ov" );
 	}
 	
 	/**

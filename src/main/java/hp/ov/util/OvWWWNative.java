@@ -5,7 +5,7 @@ public class OvWWWNative
   static
     {
       // Loads the "ovwww" library; all methods below are synchronized on the class.
-      Native ovwww = new Native( "ovwww" );
+      new Native( "ovwww" );
     }
 
   public synchronized static native String getServer_OVgetLocale();

@@ -12,7 +12,7 @@ public final class PmdEventNative
      */
     static
 	{
-	    Native ovutil = new Native( "ovutil" );
+	    new Native( "ovutil" );
 	}
 
     /**

@@ -4,7 +4,7 @@ public class SetupExecNative
 {
     static {
 	// Loads ovutil on class initialization so setupExecutable can link.
-	Native ovutil = new Native( "ovutil" );
+	new Native( "ovutil" );
     }
 
     /**

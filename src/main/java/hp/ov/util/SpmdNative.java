@@ -8,7 +8,7 @@ public class SpmdNative extends Spmd {
     static
     {
 	// Loads ovutil so the native Spmd methods link before any instance is built.
-	Native ovutil = new Native( "ovutil" );
+	new Native( "ovutil" );
     }
 	       
     /**
