@@ -21,7 +21,7 @@ public class ProgressDialog extends Frame implements WindowListener
   private Vector listeners;
 
   /**
-   * These constants are unused; initDialog passes the same 375 by 110 values literally.
+   * The size initDialog gives the frame.
    */
   private final int DEFAULT_WIDTH = 375;
   private final int DEFAULT_HEIGHT = 110;
@@ -66,7 +66,7 @@ public class ProgressDialog extends Frame implements WindowListener
     status.setText( dialogtext );
 
     // The frame becomes visible at the end of construction, so each constructor shows the window.
-    setSize( 375, 110 );
+    setSize( DEFAULT_WIDTH, DEFAULT_HEIGHT );
     setVisible( true );
   }
 
