@@ -14,7 +14,7 @@ public class SpmdNative extends Spmd {
     /**
      * The constructor for the SpmdNative
      * @param app the client of the process manager
-     * @param demandTDomain boolean flag passed on to <code>Spmd</code>
+     * @param demandTDoms boolean flag passed on to <code>Spmd</code>
      */
     public SpmdNative (SpmdClient app, String cachePath,
 		       ThreadGroup threadGroup, boolean demandTDoms) {
@@ -58,9 +58,9 @@ public class SpmdNative extends Spmd {
     /**
      * The native Spmd disconnection mechanism that closes the socket connection
      * to the OV Service Process Manager.
-     * @param string The name of the process that is terminating
+     * @param processName The name of the process that is terminating
      * @return Returns an integral 0 value on success and <int>-1</int> on failure
      */    
 
-    public native int disconnect(String string);
+    public native int disconnect(String processName);
 }
