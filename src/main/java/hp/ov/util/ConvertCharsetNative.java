@@ -38,9 +38,9 @@ public class ConvertCharsetNative
 
   /**
    * Internal native java method For C/C++ replacement System.out.println
-   * @param pid 1 OR 2 System.out.println OR System.err.println pid
+   * @param stream 1 OR 2 System.out.println OR System.err.println stream
    * @param line The String of data to be printed.
    */
-  private synchronized  native static void print( int pid, String line );
+  private synchronized  native static void print( int stream, String line );
 
 } // ConvertCharsetNative
