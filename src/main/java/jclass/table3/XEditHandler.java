@@ -25,7 +25,7 @@ class XEditHandler extends EditHandler {
 
   //======================================================================
 
-  boolean traverse(int edit_row, int edit_column, boolean dummy2, InitialEvent ie, String action, boolean dummy3) {
+  boolean traverse(int edit_row, int edit_column, boolean dummy2, InitialEvent ie, String action, boolean edit) {
 
     // a key event for the Shift key alone does not traverse
     if((ie != null) && (ie.getEventType() == 2) && (ie.getKey() == KeyEvent.VK_SHIFT)) {
@@ -68,14 +68,14 @@ class XEditHandler extends EditHandler {
       table.edit_column = edit_column;
 
     } else {
-      boolean editNext = dummy3;
-      if(action == null && dummy3 == false) {
+      boolean editNext = edit;
+      if(action == null && edit == false) {
         editNext = false;
       }
       // Compares against the position saved before TraverseInitial ran, so a move that changed the
       // edit cell does not start editing unless the action is POINTER with the last flag set.
       if(action != null
-          && (!action.equalsIgnoreCase("POINTER") || dummy3 == false)
+          && (!action.equalsIgnoreCase("POINTER") || edit == false)
           && (old_edit_row != table.edit_row || old_edit_column != table.edit_column)) {
         editNext = false;
       }
@@ -87,7 +87,7 @@ class XEditHandler extends EditHandler {
       // A null event only starts editing when the last flag is true, in which case a zero event is
       // built so the editor gets one.
       if(ie == null) {
-        if(dummy3 == true) {
+        if(edit == true) {
           table.clearSelectedCells();
           ie = new BaseInitialEvent(0, 0, 0);
         } else {
