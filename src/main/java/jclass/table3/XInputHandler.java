@@ -1937,25 +1937,25 @@ public class XInputHandler extends InputHandler
         return (RESIZING_HEIGHT(table)) ? table.resize_row : row;
     }
 
-    protected static int CURRENT_WIDTH(Table table, int w)
+    protected static int CURRENT_WIDTH(Table table, int column)
     {
-        if (w == -999)
+        if (column == -999)
         {
             return -999;
         }
         // Index -1 is the label row or column, so its size comes from the label width or height.
-        return (COLUMN(table, w) == -1)
-            ? table.rowLabelWidth() : table.columnWidth(COLUMN(table, w));
+        return (COLUMN(table, column) == -1)
+            ? table.rowLabelWidth() : table.columnWidth(COLUMN(table, column));
     }
 
-    protected static int CURRENT_HEIGHT(Table table, int h)
+    protected static int CURRENT_HEIGHT(Table table, int row)
     {
-        if (h == -999)
+        if (row == -999)
         {
             return -999;
         }
-        return (ROW(table, h) == -1)
-            ? table.columnLabelHeight() : table.rowHeight(ROW(table, h));
+        return (ROW(table, row) == -1)
+            ? table.columnLabelHeight() : table.rowHeight(ROW(table, row));
     }
 
     protected static int ROW_POS(Table table, Clip clip)
