@@ -1256,7 +1256,7 @@ public class XInputHandler extends InputHandler
 
             // A change smaller than DELTA (4 pixels) in both directions is treated as a cancel, so
             // a stray click on a border does not resize anything.
-            if ((Math.abs(height_diff) >= 4) || (Math.abs(width_diff) >= 4))
+            if ((Math.abs(height_diff) >= DELTA) || (Math.abs(width_diff) >= DELTA))
             {
                 JCResizeCellEvent cb = new JCResizeCellEvent(
                     table, 2, table.resize_row,
