@@ -123,7 +123,7 @@ public class XInputHandler extends InputHandler
 
     protected XTable xtable;
 
-    Integer prevParm = null;
+    Integer prevParamInt = null;
 
     static
     {
@@ -1019,32 +1019,32 @@ public class XInputHandler extends InputHandler
         Integer action_val = findStringKey(action);
 
         // The first call has no previous action, so both the string and the integer form start as
-        // NONE; prevParm must be set before the equals checks below.
+        // NONE; prevParamInt must be set before the equals checks below.
         if (prevParam == null)
         {
             prevParam = ACTION_NONE;
-            prevParm = INT_NONE;
+            prevParamInt = INT_NONE;
         }
 
 
         // Drops a repeated START (or START after MOVE) and a repeated END so one gesture is not
         // begun or finished twice; returning true tells callers a resize is still in progress.
-        if ((action_val.equals(INT_START)) && (prevParm.equals(INT_MOVE)))
+        if ((action_val.equals(INT_START)) && (prevParamInt.equals(INT_MOVE)))
         {
             return true;
         }
-        if ((action_val.equals(INT_END)) && (prevParm.equals(INT_END)))
+        if ((action_val.equals(INT_END)) && (prevParamInt.equals(INT_END)))
         {
             return true;
         }
-        if ((action_val.equals(INT_START)) && (prevParm.equals(INT_START)))
+        if ((action_val.equals(INT_START)) && (prevParamInt.equals(INT_START)))
         {
             return true;
         }
         // The previous action is recorded only after the duplicate checks, so a dropped call does
         // not change it.
         this.prevParam = action;
-        prevParm = action_val;
+        prevParamInt = action_val;
 
         Clip curClip = getClip(x, y);
         if (curClip != null)
