@@ -456,8 +456,8 @@ public class XInputHandler extends InputHandler
         if (isEditorKey(keyCode, modifiers, table.dataView.getCellEditor(table.edit_row, table.edit_column), true))
         {
             // Control or Shift is passed through to the edit handler as its flag.
-            boolean rc = isControl(modifiers) || isShift(modifiers);
-            table.editHandler.traverse(table.edit_row, table.edit_column, rc, initialEvent, null, true);
+            boolean ctrlOrShift = isControl(modifiers) || isShift(modifiers);
+            table.editHandler.traverse(table.edit_row, table.edit_column, ctrlOrShift, initialEvent, null, true);
             traverseAnchor = new JCCellPosition(table.edit_row, table.edit_column);
             return true;
         }
