@@ -214,7 +214,6 @@ static void printStatus(Table table) {
       r2 = null;
     }
     }
-    int selectedCellsSize = table.selected_cells.size();
 
     table.selected_cells.removeElement(r0);
 
@@ -224,8 +223,6 @@ static void printStatus(Table table) {
     if (r2 != null) {
       table.selected_cells.addElement(r2);
     }
-
-    selectedCellsSize = table.selected_cells.size();
 
     // REPAINT!!!
     DrawRange.draw(table, r0);
