@@ -1460,7 +1460,6 @@ public class XInputHandler extends InputHandler
                 return false;
             }
             JCCellPosition cell = new JCCellPosition(-999, -999);
-            String initialAction = action;
             Integer initialActionInt = actionInt;
             // CURRENT selects the cell being edited, and is otherwise handled as START.
             if (actionInt.equals(INT_CURRENT))
@@ -1698,15 +1697,6 @@ public class XInputHandler extends InputHandler
                         JCCellPosition anchorInRange = XSelect.getLastSelectionStart(table);
                         if (anchorInRange == null || anchorRow != anchorInRange.row)
                         {
-                            int oldrow;
-                            if (anchorInRange == null)
-                            {
-                                oldrow = -1;
-                            }
-                            else
-                            {
-                                oldrow = anchorInRange.row;
-                            }
                             Select.createSelectedRange(table, anchorRow, anchorCol);
                         }
                     }
