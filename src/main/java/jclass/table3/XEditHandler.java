@@ -138,7 +138,7 @@ class XEditHandler extends EditHandler {
           if(editComponent != null) {
             Color background = table.getBackground(edit_row, edit_column);
             if(background instanceof SystemColor) {
-              background = new Color(((SystemColor) background).getRGB());
+              background = new Color(background.getRGB());
             }
 
             // Hidden while reparented and configured; shown only after setValues succeeds.
