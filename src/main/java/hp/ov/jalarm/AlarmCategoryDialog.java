@@ -86,16 +86,16 @@ class	AlarmCategoryDialog	{
 
 
 	static	class  ACAdapter extends WindowAdapter {
-		private final AlarmCategoryDialog this$0;
-		ACAdapter(AlarmCategoryDialog this$0) {
-			this.this$0=this$0;
+		private final AlarmCategoryDialog dialog;
+		ACAdapter(AlarmCategoryDialog dialog) {
+			this.dialog=dialog;
 		}
 
 		/**
 		 * Closing the frame stops everything, and outside an applet it ends the process.
 		 */
 		public	void	windowClosing(WindowEvent e) {
-			this$0.stopACD();
+			dialog.stopACD();
 		}
 	}
 
