@@ -27,10 +27,10 @@ public class ChangeCategoryAction implements AlarmAction {
       this.help = help;
     }
 
-    public void actionPerformed(ActionEvent arg0) {
-      Object aListener = arg0.getSource();
+    public void actionPerformed(ActionEvent evt) {
+      Object source = evt.getSource();
 
-      if (aListener == ok) {
+      if (source == ok) {
         Debug.println(2, "CCA Ok selected.");
         Checkbox cb = crd.getSelectedCheckbox();
         if (cb != null) 
@@ -63,12 +63,12 @@ public class ChangeCategoryAction implements AlarmAction {
         df.setVisible(false);
         df.dispose();
       } else
-      if (aListener == cancel) {
+      if (source == cancel) {
         Debug.println(2, "CCA cancel selected closing dialog.");
         df.setVisible(false);
         df.dispose();
       } else
-      if (aListener == help) {
+      if (source == help) {
         acb.openURL("/OvCgi/OvWebHelp.exe?Content=cntref&Context=cxtref&Scope=scpref&Topic=Change_Category", "OvHelp");
         Debug.println(2, "CCA help selected.");
       }

@@ -27,10 +27,10 @@ public class ChangeSeverityAction implements AlarmAction {
       this.help = help;
     }
 
-    public void actionPerformed(ActionEvent arg0) {
-      Object aListener = arg0.getSource();
+    public void actionPerformed(ActionEvent evt) {
+      Object source = evt.getSource();
 
-      if (aListener == ok) {
+      if (source == ok) {
         Debug.println(2, "CSA Ok selected.");
         // Get the selected button.
         Checkbox cb = crd.getSelectedCheckbox();
@@ -65,11 +65,11 @@ public class ChangeSeverityAction implements AlarmAction {
         df.setVisible(false);
         df.dispose();
       } else
-      if (aListener == cancel) {
+      if (source == cancel) {
         Debug.println(2, "CSA cancel selected closing dialog.");
         df.setVisible(false);
         df.dispose();
-      } else if (aListener == help) {
+      } else if (source == help) {
         acb.openURL("/OvCgi/OvWebHelp.exe?Content=cntref&Context=cxtref&Scope=scpref&Topic=Change_Severity", "OvHelp");
         Debug.println(2, "CSA help selected.");
       }
