@@ -145,9 +145,9 @@ public class ChangeCategoryAction implements AlarmAction {
     df.setSize(350,250);
     String fmt = MsgHandler.getString(7, "Change Category from {0}");
     Object[] arguments = { new String(category_value)};
-    String sspecial = new MessageFormat(fmt).format(arguments);
-    df.setTitle(sspecial);
-    Debug.println(2, "CCA Setting title to:"+sspecial);
+    String title = new MessageFormat(fmt).format(arguments);
+    df.setTitle(title);
+    Debug.println(2, "CCA Setting title to:"+title);
     df.setVisible(true);
   }
 

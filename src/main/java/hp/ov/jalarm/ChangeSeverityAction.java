@@ -142,9 +142,9 @@ public class ChangeSeverityAction implements AlarmAction {
     df.setSize(350,250);
     String fmt = MsgHandler.getString(8, "Change Severity in Category {0}");
     Object[] arguments = { new String(category_value)};
-    String sspecial = new MessageFormat(fmt).format(arguments);
-    df.setTitle(sspecial);
-    Debug.println(2, "CSA Setting title to: "+sspecial);
+    String title = new MessageFormat(fmt).format(arguments);
+    df.setTitle(title);
+    Debug.println(2, "CSA Setting title to: "+title);
     df.setVisible(true);
   }
 }
