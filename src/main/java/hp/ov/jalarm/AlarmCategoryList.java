@@ -201,7 +201,7 @@ public ReadConfig	getReadConfig(){
 		// The spec file is read straight off the stream before the connection closes, so
 		// ReadConfig has to consume everything it needs in its constructor.
 		String spec_request="";
-		spec_request=OvWWWipc.ipcToString(41);
+		spec_request=OvWWWipc.ipcToString(OvWWWipc.REQUEST_SPECDATA);
 		Debug.println(2,
 		   "*-> sending specfile request: "+spec_request);
 		os.println(spec_request);
@@ -230,15 +230,15 @@ public	void	run() {
   if (rc==null) done=true;
 
   // Asks for the current category status; the answer arrives through the loop below.
-  psic.sendMessage(OvWWWipc.ipcToString(26));
+  psic.sendMessage(OvWWWipc.ipcToString(OvWWWipc.REQUEST_CATEGORY_INFO));
   Debug.println(2,
-    "  +- "+OvWWWipc.getName(26));
+    "  +- "+OvWWWipc.getName(OvWWWipc.REQUEST_CATEGORY_INFO));
 
-  String shutdownIpcMessage=OvWWWipc.ipcToString(7);
-  String returnStatusIpcMessage=OvWWWipc.ipcToString(27);
+  String shutdownIpcMessage=OvWWWipc.ipcToString(OvWWWipc.NOTIFY_PSI_CLOSING);
+  String returnStatusIpcMessage=OvWWWipc.ipcToString(OvWWWipc.RETURN_CATEGORY_STATUS);
 
-  String uiNotify=OvWWWipc.ipcToString(60);
-  String filterRequest=OvWWWipc.ipcToString(39);
+  String uiNotify=OvWWWipc.ipcToString(OvWWWipc.NOTIFY_NEW_CLIENT);
+  String filterRequest=OvWWWipc.ipcToString(OvWWWipc.REQUEST_FILTERLIST_ITEM);
 
   while(!done) {
 
@@ -361,7 +361,7 @@ public	void	stopThread() {
 
 	done=true;
 	if (psic != null) {
-		psic.sendMessage(OvWWWipc.ipcToString(6));
+		psic.sendMessage(OvWWWipc.ipcToString(OvWWWipc.NOTIFY_UI_EXIT));
 	}
 }
 
