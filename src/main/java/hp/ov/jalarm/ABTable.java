@@ -462,8 +462,8 @@ public abstract class ABTable extends XTable {
 	    int r1 = Math.min(rowIndex+1, getNumRows()-1);
 	    
 	    if (r1 >= r0) {
-		int numColumns = getNumColumns() - 1; 
-		paint(new JCCellRange(r0, 0, r1, numColumns));
+		int lastColumn = getNumColumns() - 1; 
+		paint(new JCCellRange(r0, 0, r1, lastColumn));
 	    }
 	}
     }
