@@ -17,14 +17,14 @@ class EventBrowserFrame extends Frame {
     
     EventBrowser applet=null;
     
-    public EventBrowserFrame(String appletArgs, MRMWConnection mrmwc, 
-			     String event_id, int alarm_pri, 
+    public EventBrowserFrame(String category, MRMWConnection mrmwc, 
+			     String hostname, int psiport, 
 			     ReadConfig config, boolean isApplet, Applet ia,
-			     String userName, String password) {
+			     String thID, String initialFilter) {
     	
-        this.applet = new EventBrowser(event_id, alarm_pri, mrmwc, 
-				       config, isApplet, userName, appletArgs, 
-				       password);
+        this.applet = new EventBrowser(hostname, psiport, mrmwc, 
+				       config, isApplet, thID, category, 
+				       initialFilter);
         applet.setFrame(this);
 
 		Image icon = null;
