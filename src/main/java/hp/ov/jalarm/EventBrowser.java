@@ -1511,9 +1511,9 @@ public class EventBrowser extends Applet
 		// initialize the row vector
 		Vector row = new Vector();
 
-		EventType tmcr1 = OvWWWutil.parseEventData(evline, rc, row);
+		EventType et = OvWWWutil.parseEventData(evline, rc, row);
 
-		updateEventData(tmcr1, row, ix, false);
+		updateEventData(et, row, ix, false);
 	}
 
 
@@ -1575,10 +1575,10 @@ public class EventBrowser extends Applet
 		evline = st.nextToken("");
 
 		Vector newRow = new Vector();
-		EventType tmcr1;
+		EventType et;
 
-		tmcr1 = OvWWWutil.parseEventData(evline, rc, newRow);
-		updateEventData(tmcr1, newRow, ix, true);
+		et = OvWWWutil.parseEventData(evline, rc, newRow);
+		updateEventData(et, newRow, ix, true);
 		int nRows = eventGrid.getNumRows();
 		// The row count is read after the insert, so the page cache sees the grown grid.
 		ec.eventInserted(ix, nRows);
