@@ -86,7 +86,7 @@ public class EventBrowser extends Applet
 	final static int SORT_CODE_DESCENDING = 1;
 
 	int defaultSortDirection = SORT_CODE_DESCENDING;
-	String requestPagenoString = OvWWWipc.ipcToString(24);
+	String requestPagenoString = OvWWWipc.ipcToString(OvWWWipc.REQUEST_PAGENO);
 
 	ReadConfig rc;
 	FieldWidthInfo fieldInfo = null;
@@ -567,7 +567,7 @@ public class EventBrowser extends Applet
 		}
 		else if (command.equals("EXIT")) {
 			Debug.println(2, "* EXIT requested.");
-			sendIpcMessage(6);
+			sendIpcMessage(OvWWWipc.NOTIFY_UI_EXIT);
 			Debug.println(2, "  +-- NOTIFY_UI_EXIT sent");
 			return;
 		}
@@ -907,7 +907,7 @@ public class EventBrowser extends Applet
 		}
 
 		StringBuffer msg = new StringBuffer(
-			OvWWWipc.ipcToString(37) +
+			OvWWWipc.ipcToString(OvWWWipc.REQUEST_RUN_ACTION) +
 			" " + thID + " ");
 
 		msg.append(cmd.toString());
@@ -925,7 +925,7 @@ public class EventBrowser extends Applet
 		public void windowClosing(WindowEvent e) {
 			Debug.println(2, "** windowClosing Event");
 
-			owner.sendIpcMessage(6);
+			owner.sendIpcMessage(OvWWWipc.NOTIFY_UI_EXIT);
 			Debug.println(2,
 					"  +-- NOTIFY_UI_EXIT");
 		}
@@ -967,7 +967,7 @@ public class EventBrowser extends Applet
 
 		// request summary data from the MSPI server to
 		// dynamically update the event status display.
-		sendIpcMessage(11);
+		sendIpcMessage(OvWWWipc.REQUEST_SUMM_DATA);
 		Debug.println(2, "  +-- REQUEST_SUMM_DATA");
 
 		// initialize filter information
@@ -978,7 +978,7 @@ public class EventBrowser extends Applet
 
 		// loop until the connection ends or an exit message arrives
 		String exitMessage =
-			OvWWWipc.ipcToString(6);
+			OvWWWipc.ipcToString(OvWWWipc.NOTIFY_UI_EXIT);
 		boolean terminate = false;
 
 		running = true;
@@ -1022,19 +1022,19 @@ public class EventBrowser extends Applet
 		JCCellPosition currentCell = null;
 
 		cmd = OvWWWutil.getIntToken(st, null, -1);
-		if (cmd != 3) {
+		if (cmd != OvWWWipc.RETURN_UI_ONE_LINE) {
 			if ( remainingEventCount > 0) {
 				System.out.println("ACK!  New data received while page data being fetched!");
 			}
 		}
 
 		switch (cmd) {
-			case 2:
+			case OvWWWipc.RETURN_UI_EVENT_DATA:
 				Debug.println(2,
 					"  +-- RETURN_UI_EVENT_DATA");
 				readEventInfoHeader(st);
 				break;
-			case 3:
+			case OvWWWipc.RETURN_UI_ONE_LINE:
 				Debug.println(2, "  +-- RETURN_UI_ONE_LINE");
 				// The test is true only before the first line of a page is read. A fresh load
 				// drops stale effects, while a refill marks them so they can be restored
@@ -1061,11 +1061,11 @@ public class EventBrowser extends Applet
 					effectsCache.clear();
 				}
 				break;
-			case 4:
+			case OvWWWipc.RETURN_UI_SUMM_DATA:
 				Debug.println(2, "  +-- RETURN_UI_SUMM_DATA");
 				updateStatusGroups(st);
 				break;
-			case 7:
+			case OvWWWipc.NOTIFY_PSI_CLOSING:
 				Debug.println(2, "  +-- NOTIFY_PSI_CLOSING");
 
 				ExitDialog d = new ExitDialog(
@@ -1073,7 +1073,7 @@ public class EventBrowser extends Applet
 "'ovalarmsrv' has exited, the web alarm browser is no longer usable."),
 				 true, 1);
 				break;
-			case 28:
+			case OvWWWipc.NOTIFY_POPUP_MESSAGE:
 				Debug.println(2, "  +-- NOTIFY_POPUP_MESSAGE");
 
 				// A popup's title and lines are separated by PAD_CHAR. The first part is set apart
@@ -1091,7 +1091,7 @@ public class EventBrowser extends Applet
 				me.setBackground(SystemColor.control);
 				me.setVisible(true);
 				break;
-			case 29:
+			case OvWWWipc.NOTIFY_EVENT_DELETED:
 				Debug.println(2, "  +-- NOTIFY_EVENT_DELETED");
 				effectsCache.mark();
 				readDeleteEvent(st);
@@ -1104,11 +1104,11 @@ public class EventBrowser extends Applet
 				}
 				effectsCache.clear();
 				break;
-			case 30:
+			case OvWWWipc.NOTIFY_EVENT_CHANGED:
 				Debug.println(2, "  +-- NOTIFY_EVENT_CHANGED");
 				readChangeEvent(st);
 				break;
-			case 31:
+			case OvWWWipc.NOTIFY_NEW_EVENT:
 				Debug.println(2, "  +-- NOTIFY_NEW_EVENT");
 				// The last row index is taken before the insert. If that row was visible, the view
 				// follows the new row at the end.
@@ -1128,12 +1128,12 @@ public class EventBrowser extends Applet
 					eventGrid.makeRowVisible(lastRow + 1);
 				}
 				break;
-			case 32:
+			case OvWWWipc.NOTIFY_NEW_CACHE:
 				Debug.println(2, "  +-- NOTIFY_NEW_CACHE");
 				effectsCache.clear();
 				createRows = true;
 				break;
-			case 40:
+			case OvWWWipc.NOTIFY_BEEP:
 				Debug.println(2, "  +-- NOTIFY_BEEP");
 				Toolkit tk = Toolkit.getDefaultToolkit();
 				tk.beep();
@@ -1142,7 +1142,7 @@ public class EventBrowser extends Applet
 				break;
 			// Both the DB-loaded and the initial start-up path ask for summary data and then send
 			// the current filters.
-			case 42:
+			case OvWWWipc.RETURN_LOADING_DB:
 				Debug.println(2, "  +-- RETURN_LOADING_DB");
 				String message =  "'ovalarmsrv' is still loading the " +
 					"event data. Please wait.";
@@ -1153,10 +1153,10 @@ public class EventBrowser extends Applet
 				d2.setBackground(SystemColor.control);
 				d2.setVisible(true);
 				break;
-			case 43:
+			case OvWWWipc.NOTIFY_DB_LOADED:
 				Debug.println(2, "  +-- NOTIFY_DB_LOADED");
 				// Initialize EventBrowser after DB loaded
-				sendIpcMessage(11);
+				sendIpcMessage(OvWWWipc.REQUEST_SUMM_DATA);
 				Debug.println(2, "  +-- REQUEST_SUMM_DATA");
 				buildFilterCommand();
 				sendFilterInfo();
@@ -1590,7 +1590,7 @@ public class EventBrowser extends Applet
 	public void stop() {
 		Debug.println(2, "* EventBrowser Applet.stop()");
 		if (psic != null) {
-			sendIpcMessage(6);
+			sendIpcMessage(OvWWWipc.NOTIFY_UI_EXIT);
 			Debug.println(2, "  +-- NOTIFY_UI_EXIT");
 		}
 	}
@@ -2290,7 +2290,7 @@ public class EventBrowser extends Applet
 		effectsCache.clear();
 		// send sort command
 		StringBuffer cmd = new StringBuffer(
-		OvWWWipc.ipcToString(57) +
+		OvWWWipc.ipcToString(OvWWWipc.REQUEST_SORT_FIELD) +
 		" " + thID  + " ");
 
 		// toggle the sort order, update the column labels
@@ -2704,7 +2704,7 @@ public class EventBrowser extends Applet
 						for (int l=0; l < aList.length; l++) {
 							filterList.addElement(
 							OvWWWipc.
-							ipcToString(39)
+							ipcToString(OvWWWipc.REQUEST_FILTERLIST_ITEM)
 							+" "+fi.getFilterID()
 							+" "+aList[l]);
 						}
@@ -2724,7 +2724,7 @@ public class EventBrowser extends Applet
 			filterString =
 				new StringBuffer(
 				OvWWWipc.
-				ipcToString(1) + " " +
+				ipcToString(OvWWWipc.REQUEST_UI_DATA) + " " +
 				et.getMaxLoadCount() + " " + nAttr + " " +
 				sb.toString()).toString();
 
