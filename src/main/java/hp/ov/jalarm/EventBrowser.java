@@ -1933,7 +1933,7 @@ public class EventBrowser extends Applet
 		for (int i = 0; i < filterItems.size(); i++) {
 			fi = (FilterItem) filterItems.elementAt(i);
 
-			if (fi.getObjType() == 2) { // text
+			if (fi.getObjType() == FilterItem.ENTRY_BOX) { // text
 				c.gridwidth = 1;
 				c.gridheight = 1;
 
@@ -1961,7 +1961,7 @@ public class EventBrowser extends Applet
 				fpan.add(tf);
 			}
 
-			if (fi.getObjType() == 1) { // boolean
+			if (fi.getObjType() == FilterItem.SELECT_BOX) { // boolean
 				c.gridwidth = 1;
 				c.gridheight = 1;
 
@@ -2004,7 +2004,7 @@ public class EventBrowser extends Applet
 				}
 			}
 
-			if (fi.getObjType() == 3) { // time
+			if (fi.getObjType() == FilterItem.ENTRY_DATE_BOX) { // time
 				c.gridwidth = 1;
 				c.gridheight = 1;
 
@@ -2032,7 +2032,7 @@ public class EventBrowser extends Applet
 				fpan.add(tde.getTimeDateEntryPanel());
 			}
 
-			if (fi.getObjType() == 4) { // choice
+			if (fi.getObjType() == FilterItem.ENTRY_PULLDOWN_BOX) { // choice
 				c.gridwidth = 1;
 				c.gridheight = 1;
 
@@ -2056,7 +2056,7 @@ public class EventBrowser extends Applet
 				fpan.add(choice);
 			}
 
-			if (fi.getObjType() == 5) { // entry list
+			if (fi.getObjType() == FilterItem.ENTRY_LIST_BOX) { // entry list
 				c.gridwidth = 1;
 				c.gridheight = 1;
 
@@ -2622,7 +2622,7 @@ public class EventBrowser extends Applet
 					fi = (FilterItem) filterItemList.elementAt(k);
 
 					switch (fi.getObjType()) {
-					case 1: // boolean
+					case FilterItem.SELECT_BOX: // boolean
 						// only checked items are sent
 						if(((Checkbox) fi.getFilterObj())
 						.getState() == true) {
@@ -2631,7 +2631,7 @@ public class EventBrowser extends Applet
 						}
 						break;
 
-					case 2: // text
+					case FilterItem.ENTRY_BOX: // text
 						tf = (TextField) fi.getFilterObj();
 						if (!tf.getText().equals("")) {
 							sb.append(fi.getFilterID()+"=" +
@@ -2645,7 +2645,7 @@ public class EventBrowser extends Applet
 						}
 						break;
 
-					case 3: // time
+					case FilterItem.ENTRY_DATE_BOX: // time
 						sb.append(fi.getFilterID());
 						tde = (TimeDateEntry) fi.getFilterObj();
 						switch (tde.getCompareOp()) {
@@ -2685,14 +2685,14 @@ public class EventBrowser extends Applet
 						nAttr++;
 						break;
 
-					case 4: // choice
+					case FilterItem.ENTRY_PULLDOWN_BOX: // choice
 						sb.append(fi.getFilterID()+"=");
 						ch =  (Choice) fi.getFilterObj();
 						sb.append(ch.getSelectedItem()+"\007");
 						nAttr++;
 						break;
 
-					case 5: // entry list
+					case FilterItem.ENTRY_LIST_BOX: // entry list
 						sb.append(fi.getFilterID()+"=");
 						el =  (EntryList) fi.getFilterObj();
 
@@ -2844,7 +2844,7 @@ public class EventBrowser extends Applet
 					fi = (FilterItem) filterItemList.elementAt(k);
 
 					switch (fi.getObjType()) {
-					case 1: // boolean
+					case FilterItem.SELECT_BOX: // boolean
 						((Checkbox) fi.getFilterObj())
 							.setState(false);
 						break;
@@ -2887,7 +2887,7 @@ public class EventBrowser extends Applet
 						if (fi.getFilterID()
 							.equals(fid)) {
 							switch(fi.getObjType()) {
-							case 2: // text
+							case FilterItem.ENTRY_BOX: // text
 								TextField tf = (TextField) fi.getFilterObj();
 								String val = parseFilter(token, PARSE_VALUE);
 								if (val == null) {
@@ -2896,11 +2896,11 @@ public class EventBrowser extends Applet
 									tf.setText(val);
 								}
 								break;
-							case 1: // boolean
+							case FilterItem.SELECT_BOX: // boolean
 								((Checkbox) fi.getFilterObj())
 									.setState(true);
 								break;
-							case 3: // time
+							case FilterItem.ENTRY_DATE_BOX: // time
 								TimeDateEntry tde =(TimeDateEntry) fi.getFilterObj();
 								String op = parseFilter(token, PARSE_OPERATOR);
 								String gt_t = parseFilter(token, PARSE_VALUE);
@@ -2928,14 +2928,14 @@ public class EventBrowser extends Applet
                                                      		}
 								}
 								break;
-							case 4: // choice
+							case FilterItem.ENTRY_PULLDOWN_BOX: // choice
 								Choice ch = (Choice) fi.getFilterObj();
 								String sel = parseFilter(token, PARSE_VALUE);
 								if (sel != null) {
 									ch.select(sel);
 								}
 								break;
-							case 5: // entry list
+							case FilterItem.ENTRY_LIST_BOX: // entry list
 								EntryList el = (EntryList) fi.getFilterObj();
 								if (filterAttributes.size() > 0) {
 									el.clearList();
