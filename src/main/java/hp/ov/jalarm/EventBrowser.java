@@ -1656,7 +1656,7 @@ public class EventBrowser extends Applet
 				for (int j = 0; j < ml2.size(); j++) {
 					mi = (MenuItems) ml2.elementAt(j);
 					switch (mi.getMenuType()) {
-					case 1: // menu item
+					case MenuItems.ACTION: // menu item
 						MenuItem item = new MenuItem(
 							mi.getMenuID());
 
@@ -1668,10 +1668,10 @@ public class EventBrowser extends Applet
 								mi.getMenuLabel()));
 						menu.add(item);
 						break;
-					case 2: // separator
+					case MenuItems.SEPARATOR: // separator
 						menu.addSeparator();
 						break;
-					case 3: // sub menu
+					case MenuItems.MENU: // sub menu
 						Menu subMenu =
 							new Menu(mi
 								 .getMenuID());
@@ -1725,7 +1725,7 @@ public class EventBrowser extends Applet
 					for (int m = 0; m < ml2.size(); m++) {
 						mi = (MenuItems) ml2.elementAt(m);
 						switch (mi.getMenuType()) {
-						case 1: // cmd button
+						case MenuItems.ACTION: // cmd button
 							MenuItem item =
 								new MenuItem(mi.getMenuID());
 
@@ -1736,10 +1736,10 @@ public class EventBrowser extends Applet
 
 							menu.add(item);
 							break;
-						case 2: // separator
+						case MenuItems.SEPARATOR: // separator
 							menu.addSeparator();
 							break;
-						case 3: // sub menu
+						case MenuItems.MENU: // sub menu
 							Menu subMenu =
 								new Menu(mi.getMenuID());
 							layoutSubmenu(mg,
