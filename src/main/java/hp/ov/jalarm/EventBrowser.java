@@ -2649,30 +2649,30 @@ public class EventBrowser extends Applet
 						sb.append(fi.getFilterID());
 						tde = (TimeDateEntry) fi.getFilterObj();
 						switch (tde.getCompareOp()) {
-                                                        case 0:
+                                                        case TimeDateEntry.ALL:
                                                                 sb.append(">0");
                                                                 break;
-                                                case 1:
+                                                case TimeDateEntry.LT:
                                                         sb.append("<" +
                                                         tde.gettime_t());
                                                         break;
-                                                case 2:
+                                                case TimeDateEntry.LTE:
                                                         sb.append("<=" +
                                                         tde.gettime_t());
                                                         break;
-                                                case 3:
+                                                case TimeDateEntry.EQ:
                                                         sb.append("=" +
                                                         tde.gettime_t());
                                                         break;
-                                                case 4:
+                                                case TimeDateEntry.NE:
                                                         sb.append("!=" +
                                                         tde.gettime_t());
                                                         break;
-                                                case 5:
+                                                case TimeDateEntry.GTE:
                                                         sb.append(">=" +
                                                         tde.gettime_t());
                                                         break;
-                                                case 6:
+                                                case TimeDateEntry.GT:
                                                         sb.append(">" +
                                                         tde.gettime_t());
                                                         break;
@@ -2905,17 +2905,17 @@ public class EventBrowser extends Applet
 								String op = parseFilter(token, PARSE_OPERATOR);
 								String gt_t = parseFilter(token, PARSE_VALUE);
 								if (op.equals(">")) {
-									tde.setCompareOp(6);
+									tde.setCompareOp(TimeDateEntry.GT);
 								} else if (op.equals("<")) {
-									tde.setCompareOp(1);
+									tde.setCompareOp(TimeDateEntry.LT);
 								} else if (op.equals("=")) {
-									tde.setCompareOp(3);
+									tde.setCompareOp(TimeDateEntry.EQ);
 								} else if (op.equals("!=")) {
-									tde.setCompareOp(4);
+									tde.setCompareOp(TimeDateEntry.NE);
 								} else if (op.equals(">=")) {
-									tde.setCompareOp(5);
+									tde.setCompareOp(TimeDateEntry.GTE);
 								} else if (op.equals("<=")) {
-									tde.setCompareOp(2);
+									tde.setCompareOp(TimeDateEntry.LTE);
 								}
 
 								// A time value of "0" with ">" is the "all times" setting written
@@ -2924,7 +2924,7 @@ public class EventBrowser extends Applet
 						        	tde.settime_t(new Long(gt_t));
 								} else {
                                                     		if (op.equals(">")) {
-                                                        		tde.setCompareOp(0);
+                                                        		tde.setCompareOp(TimeDateEntry.ALL);
                                                      		}
 								}
 								break;
