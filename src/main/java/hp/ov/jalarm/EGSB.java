@@ -141,8 +141,8 @@ class EGSB extends EventGridSB implements MouseListener, MouseMotionListener
 				new SplashWindow("scrollText", this, getBubbleText());
 
 			scrollBubble.setMaxText(getBubbleMaxText());
-			scrollBubble.setAlignment(0);
-			scrollBubble.setJustification(2);
+			scrollBubble.setAlignment(SplashWindow.Right);
+			scrollBubble.setJustification(SplashWindow.Left);
 		}
 		// Put it at the left edge, halfway down this scroll bar
 		Graphics g = getGraphics();

@@ -154,8 +154,8 @@ public class EventBrowser extends Applet
 					if (null == splashText && comp != null) {
 						splashText = new SplashWindow("busyText", comp,
 							getBusyText());
-						splashText.setAlignment(1);
-						splashText.setJustification(1);
+						splashText.setAlignment(SplashWindow.Center);
+						splashText.setJustification(SplashWindow.Center);
 					}
 
 					Graphics g = comp.getGraphics();
