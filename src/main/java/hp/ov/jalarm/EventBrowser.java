@@ -1839,8 +1839,8 @@ public class EventBrowser extends Applet
 			if (c != null) {
 				grid.addColumnLabelSpan(2 * i, 1);
 				ic = new ColorLabelCanvas(imgText, c);
-				ic.setLabelType(2);
-				ic.setColorRule(2);
+				ic.setLabelType(ColorLabelCanvas.BOX);
+				ic.setColorRule(ColorLabelCanvas.COLOR_SYMBOL);
 				fvhdr.addElement(ic);
 				fvhdr.addElement(blank);
 				allColWidths.append(colWidts);
@@ -1982,8 +1982,8 @@ public class EventBrowser extends Applet
 					ColorLabelCanvas ic = new ColorLabelCanvas(
 					fi.getFilterLabel(),
 					c2);
-					ic.setLabelType(2);
-					ic.setColorRule(2);
+					ic.setLabelType(ColorLabelCanvas.BOX);
+					ic.setColorRule(ColorLabelCanvas.COLOR_SYMBOL);
 
 					c.gridx = 2;
 					c.gridy = i;
