@@ -86,7 +86,7 @@ class EnumVal {
       return img; 
     case COLOR:
       // The COLOR case does not use color_id.
-      cs = new ColoredSymbol(c, 2, b);
+      cs = new ColoredSymbol(c, ColoredSymbol.BOX, b);
       img = cs.getImage();
       return cs.getImage();
     case GIF:
