@@ -2,6 +2,7 @@ package hp.ov.jalarm;
 
 import java.awt.Dimension;
 import java.awt.Event;
+import java.awt.event.KeyEvent;
 
 import jclass.base.BaseComponent;
 import jclass.bwt.JCTextField;
@@ -29,16 +30,16 @@ public class EGTextCellEditor extends JCTextField
      * Keys this editor wants to receive before the table handles them.
      */
     static KeyModifier[] reservedKeys = {
-    	new KeyModifier(3),
-    	new KeyModifier(35),
-    	new KeyModifier(10, 16, true),
-        new KeyModifier(27),
-        new KeyModifier(156),
-        new KeyModifier(36),
-        new KeyModifier(37),
-	new KeyModifier(39),
-        new KeyModifier(32, 16, true),
-        new KeyModifier(9)
+    	new KeyModifier(KeyEvent.VK_CANCEL),
+    	new KeyModifier(KeyEvent.VK_END),
+    	new KeyModifier(KeyEvent.VK_ENTER, 16, true),
+        new KeyModifier(KeyEvent.VK_ESCAPE),
+        new KeyModifier(KeyEvent.VK_HELP),
+        new KeyModifier(KeyEvent.VK_HOME),
+        new KeyModifier(KeyEvent.VK_LEFT),
+	new KeyModifier(KeyEvent.VK_RIGHT),
+        new KeyModifier(KeyEvent.VK_SPACE, 16, true),
+        new KeyModifier(KeyEvent.VK_TAB)
     };
 
     /**
