@@ -208,8 +208,7 @@ class EGSB extends EventGridSB implements MouseListener, MouseMotionListener
 	 */
 	protected void updateBubble()
 	{
-		String tips = getBubbleText();
-		scrollBubble.setText(tips);
+		scrollBubble.setText(getBubbleText());
 		scrollBubble.showIt();
 	}
 

@@ -1341,10 +1341,8 @@ public class EventBrowser extends Applet
 				// in readEventLine once the page's last line is read.
 				if (nRows > 0)
 				{
-				    int busyPage = currentPage;
-
 					Debug.println(2,
-						"BUSY(" + busyPage + " ON)!!");
+						"BUSY(" + currentPage + " ON)!!");
 					busyCursor();
 				}
 
