@@ -276,19 +276,19 @@ class FieldExpression
     /**
      * Determine the entry(field) type.
      *
-     * @param f2 Source Field Expression
+     * @param expr Source Field Expression
      */
-    public int entryFieldType(FieldExpression f2)
+    public int entryFieldType(FieldExpression expr)
     {
         // first entry type other than NOTENTRY found in the tree, left side first
 
-        if (f2 == null) {
+        if (expr == null) {
             return NOTENTRY;
         } else {
-            if (f2.get_optype() == OR_OP) {
+            if (expr.get_optype() == OR_OP) {
                 int i3, i4;
-                i3 = entryFieldType(f2.get_left());
-                i4 = entryFieldType(f2.get_right());
+                i3 = entryFieldType(expr.get_left());
+                i4 = entryFieldType(expr.get_right());
                 if (i3 != NOTENTRY) {
                     return i3;
                 } else if (i4 != NOTENTRY) {
@@ -296,10 +296,10 @@ class FieldExpression
                 } else {
                     return NOTENTRY;
                 }
-            } else if (f2.get_optype() == AND_OP) {
+            } else if (expr.get_optype() == AND_OP) {
                 int i3, i4;
-                i3 = entryFieldType(f2.get_left());
-                i4 = entryFieldType(f2.get_right());
+                i3 = entryFieldType(expr.get_left());
+                i4 = entryFieldType(expr.get_right());
                 if (i3 != NOTENTRY) {
                     return i3;
                 } else if (i4 != NOTENTRY) {
@@ -309,59 +309,59 @@ class FieldExpression
                 }
             }
         }
-        return f2.entryType();
+        return expr.entryType();
     }
 
 
     /**
      * Get the entry list.
-     * @param f2 Source field expression
+     * @param expr Source field expression
      * @param fntry_list Vector that collects the entry expressions.
      */
-    public void getEntryList(FieldExpression f2, Vector fntry_list)
+    public void getEntryList(FieldExpression expr, Vector fntry_list)
     {
-        if (f2 == null) {
+        if (expr == null) {
             return;
         } else {
-            if (f2.get_optype() == OR_OP) {
-                getEntryList(f2.get_left(), fntry_list);
-                getEntryList(f2.get_right(), fntry_list);
+            if (expr.get_optype() == OR_OP) {
+                getEntryList(expr.get_left(), fntry_list);
+                getEntryList(expr.get_right(), fntry_list);
             }
-            if (f2.get_optype() == AND_OP) {
-                getEntryList(f2.get_left(), fntry_list);
-                getEntryList(f2.get_right(), fntry_list);
+            if (expr.get_optype() == AND_OP) {
+                getEntryList(expr.get_left(), fntry_list);
+                getEntryList(expr.get_right(), fntry_list);
             }
         }
-        if (f2.entryType() != NOTENTRY) {
-            fntry_list.addElement(f2);
+        if (expr.entryType() != NOTENTRY) {
+            fntry_list.addElement(expr);
         }
     }
     //endregion Entry & field type analyses
 
     //region Field Expression Tree Printing
 
-    public void printFieldExpressionTree(PrintStream nfv, FieldExpression f2)
+    public void printFieldExpressionTree(PrintStream nfv, FieldExpression expr)
     {
-        if (f2 == null) {
+        if (expr == null) {
             System.out.println("Error field_expression null");
             return;
         } else {
-            if (f2.get_optype() == OR_OP) {
-                printFieldExpressionTree(nfv, f2.get_left());
+            if (expr.get_optype() == OR_OP) {
+                printFieldExpressionTree(nfv, expr.get_left());
                 nfv.println(" || ");
-                printFieldExpressionTree(nfv, f2.get_right());
+                printFieldExpressionTree(nfv, expr.get_right());
                 return;
-            } else if (f2.get_optype() == AND_OP) {
-                printFieldExpressionTree(nfv, f2.get_left());
+            } else if (expr.get_optype() == AND_OP) {
+                printFieldExpressionTree(nfv, expr.get_left());
                 nfv.println(" && ");
-                printFieldExpressionTree(nfv, f2.get_right());
+                printFieldExpressionTree(nfv, expr.get_right());
                 return;
             }
         }
-        if (f2.getFieldID() != null) {
-            nfv.print(f2.getFieldID());
+        if (expr.getFieldID() != null) {
+            nfv.print(expr.getFieldID());
         }
-        switch(f2.get_optype()) {
+        switch(expr.get_optype()) {
             case GT_OP :
                 nfv.print(" > ");
             break;
@@ -385,28 +385,28 @@ class FieldExpression
                 System.out.println("Unknown type!");
         }
         // print out rest of entry info, based on entry_type
-        switch (f2.entryType()) {
+        switch (expr.entryType()) {
             case NOTENTRY:
-                if (f2.getFieldID() != null) {
-                    nfv.print(f2.get_value());
+                if (expr.getFieldID() != null) {
+                    nfv.print(expr.get_value());
                 }
             break;
             case ENTRYTEXT:
                 nfv.print("TEXT_ENTRY DEFAULT = ");
-                if (f2.getFieldID() != null) {
-                    nfv.print(f2.get_value());
+                if (expr.getFieldID() != null) {
+                    nfv.print(expr.get_value());
                 }
             break;
             case ENTRYDATE:
                 nfv.print("DATE_ENTRY DEFAULT = ");
-                if (f2.getFieldID() != null) {
-                    nfv.print(f2.get_value());
+                if (expr.getFieldID() != null) {
+                    nfv.print(expr.get_value());
                 }
             break;
             case ENTRYPULLDOWN:
                 nfv.print("PULLDOWN_ENTRY DEFAULT LIST = ");
                 // traverse through entry list
-                Vector l = (f2.get_entry_list());
+                Vector l = (expr.get_entry_list());
                 // A pulldown leaf read by loadFieldExpression always has a list, but it can be
                 // empty when the count was 0.
                 if (l.size() == 0) {
@@ -422,7 +422,7 @@ class FieldExpression
             case ENTRYLIST:
                 nfv.print("LIST_ENTRY DEFAULT LIST = ");
                 // traverse through entry list
-                Vector v = (f2.get_entry_list());
+                Vector v = (expr.get_entry_list());
                 if (v.size() == 0) {
                     nfv.print("NULL ");
                 }
