@@ -316,24 +316,24 @@ class FieldExpression
     /**
      * Get the entry list.
      * @param expr Source field expression
-     * @param fntry_list Vector that collects the entry expressions.
+     * @param entries Vector that collects the entry expressions.
      */
-    public void getEntryList(FieldExpression expr, Vector fntry_list)
+    public void getEntryList(FieldExpression expr, Vector entries)
     {
         if (expr == null) {
             return;
         } else {
             if (expr.get_optype() == OR_OP) {
-                getEntryList(expr.get_left(), fntry_list);
-                getEntryList(expr.get_right(), fntry_list);
+                getEntryList(expr.get_left(), entries);
+                getEntryList(expr.get_right(), entries);
             }
             if (expr.get_optype() == AND_OP) {
-                getEntryList(expr.get_left(), fntry_list);
-                getEntryList(expr.get_right(), fntry_list);
+                getEntryList(expr.get_left(), entries);
+                getEntryList(expr.get_right(), entries);
             }
         }
         if (expr.entryType() != NOTENTRY) {
-            fntry_list.addElement(expr);
+            entries.addElement(expr);
         }
     }
     //endregion Entry & field type analyses
