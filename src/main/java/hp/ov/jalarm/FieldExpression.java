@@ -340,45 +340,45 @@ class FieldExpression
 
     //region Field Expression Tree Printing
 
-    public void printFieldExpressionTree(PrintStream nfv, FieldExpression expr)
+    public void printFieldExpressionTree(PrintStream ps, FieldExpression expr)
     {
         if (expr == null) {
             System.out.println("Error field_expression null");
             return;
         } else {
             if (expr.get_optype() == OR_OP) {
-                printFieldExpressionTree(nfv, expr.get_left());
-                nfv.println(" || ");
-                printFieldExpressionTree(nfv, expr.get_right());
+                printFieldExpressionTree(ps, expr.get_left());
+                ps.println(" || ");
+                printFieldExpressionTree(ps, expr.get_right());
                 return;
             } else if (expr.get_optype() == AND_OP) {
-                printFieldExpressionTree(nfv, expr.get_left());
-                nfv.println(" && ");
-                printFieldExpressionTree(nfv, expr.get_right());
+                printFieldExpressionTree(ps, expr.get_left());
+                ps.println(" && ");
+                printFieldExpressionTree(ps, expr.get_right());
                 return;
             }
         }
         if (expr.getFieldID() != null) {
-            nfv.print(expr.getFieldID());
+            ps.print(expr.getFieldID());
         }
         switch(expr.get_optype()) {
             case GT_OP :
-                nfv.print(" > ");
+                ps.print(" > ");
             break;
             case LT_OP :
-                nfv.print(" < ");
+                ps.print(" < ");
             break;
             case GTE_OP:
-                nfv.print(" >= ");
+                ps.print(" >= ");
             break;
             case LTE_OP:
-                nfv.print(" <= ");
+                ps.print(" <= ");
             break;
             case EQ_OP :
-                nfv.print(" == ");
+                ps.print(" == ");
             break;
             case NE_OP :
-                nfv.print(" != ");
+                ps.print(" != ");
             break;
             default :
                 System.out.print("Error in printFieldExpression switch: ");
@@ -388,23 +388,23 @@ class FieldExpression
         switch (expr.entryType()) {
             case NOTENTRY:
                 if (expr.getFieldID() != null) {
-                    nfv.print(expr.get_value());
+                    ps.print(expr.get_value());
                 }
             break;
             case ENTRYTEXT:
-                nfv.print("TEXT_ENTRY DEFAULT = ");
+                ps.print("TEXT_ENTRY DEFAULT = ");
                 if (expr.getFieldID() != null) {
-                    nfv.print(expr.get_value());
+                    ps.print(expr.get_value());
                 }
             break;
             case ENTRYDATE:
-                nfv.print("DATE_ENTRY DEFAULT = ");
+                ps.print("DATE_ENTRY DEFAULT = ");
                 if (expr.getFieldID() != null) {
-                    nfv.print(expr.get_value());
+                    ps.print(expr.get_value());
                 }
             break;
             case ENTRYPULLDOWN:
-                nfv.print("PULLDOWN_ENTRY DEFAULT LIST = ");
+                ps.print("PULLDOWN_ENTRY DEFAULT LIST = ");
                 // traverse through entry list
                 Vector l = (expr.get_entry_list());
                 // A pulldown leaf read by loadFieldExpression always has a list, but it can be
@@ -413,28 +413,28 @@ class FieldExpression
                     // should not be possible for a pulldown entry
                     System.out.println(
                         "Warning: empty vector list in pulldown entry, should not be possible.");
-                    nfv.print("NULL ");
+                    ps.print("NULL ");
                 }
                 for (int counter = 0; counter < l.size(); counter++) {
-                    nfv.print( l.elementAt(counter) + " ");
+                    ps.print( l.elementAt(counter) + " ");
                 }
             break;
             case ENTRYLIST:
-                nfv.print("LIST_ENTRY DEFAULT LIST = ");
+                ps.print("LIST_ENTRY DEFAULT LIST = ");
                 // traverse through entry list
                 Vector v = (expr.get_entry_list());
                 if (v.size() == 0) {
-                    nfv.print("NULL ");
+                    ps.print("NULL ");
                 }
                 for (int counter = 0; counter < v.size(); counter++) {
-                    nfv.print( v.elementAt(counter) + " ");
+                    ps.print( v.elementAt(counter) + " ");
                 }
             break;
             default :
                 System.out.println("Error in printEntryType switch: " + "Unknown type!");
             break;
         }
-        nfv.println("");
+        ps.println("");
     }
     //endregion Field Expression Tree Printing
 }

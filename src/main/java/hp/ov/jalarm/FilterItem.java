@@ -96,11 +96,11 @@ class FilterItem
      * field_expression is null until readFilterItem runs, so printing earlier throws
      * NullPointerException.
      */
-    public void printFilterItem(PrintStream nfv)
+    public void printFilterItem(PrintStream ps)
     {
-        nfv.print("ID = " + this.filter_id);
-        nfv.println(" Label = " + this.filter_label);
+        ps.print("ID = " + this.filter_id);
+        ps.println(" Label = " + this.filter_label);
         field_expression.printFieldExpressionTree(
-                nfv, this.field_expression);
+                ps, this.field_expression);
     }
 }
