@@ -286,24 +286,24 @@ class FieldExpression
             return NOTENTRY;
         } else {
             if (expr.get_optype() == OR_OP) {
-                int i3, i4;
-                i3 = entryFieldType(expr.get_left());
-                i4 = entryFieldType(expr.get_right());
-                if (i3 != NOTENTRY) {
-                    return i3;
-                } else if (i4 != NOTENTRY) {
-                    return i4;
+                int leftType, rightType;
+                leftType = entryFieldType(expr.get_left());
+                rightType = entryFieldType(expr.get_right());
+                if (leftType != NOTENTRY) {
+                    return leftType;
+                } else if (rightType != NOTENTRY) {
+                    return rightType;
                 } else {
                     return NOTENTRY;
                 }
             } else if (expr.get_optype() == AND_OP) {
-                int i3, i4;
-                i3 = entryFieldType(expr.get_left());
-                i4 = entryFieldType(expr.get_right());
-                if (i3 != NOTENTRY) {
-                    return i3;
-                } else if (i4 != NOTENTRY) {
-                    return i4;
+                int leftType, rightType;
+                leftType = entryFieldType(expr.get_left());
+                rightType = entryFieldType(expr.get_right());
+                if (leftType != NOTENTRY) {
+                    return leftType;
+                } else if (rightType != NOTENTRY) {
+                    return rightType;
                 } else {
                     return NOTENTRY;
                 }
