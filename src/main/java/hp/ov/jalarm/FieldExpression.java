@@ -222,7 +222,7 @@ class FieldExpression
                     FieldExpression fe2 = (FieldExpression)Se.pop();
                     FieldExpression fe1 = (FieldExpression)Se.pop();
                     FieldExpression new1 = new FieldExpression(AND_OP, null,
-                                                               0, null, null,
+                                                               NOTENTRY, null, null,
                                                                fe1, fe2);
                     Se.push(new1);
                 } else if (st.sval.equals("||")) {
@@ -230,7 +230,7 @@ class FieldExpression
                     FieldExpression fe2 = (FieldExpression)Se.pop();
                     FieldExpression fe1 = (FieldExpression)Se.pop();
                     FieldExpression new1 = new FieldExpression(OR_OP, null,
-                                                               0, null, null,
+                                                               NOTENTRY, null, null,
                                                                fe1, fe2);
                     Se.push(new1);
                 } else if (st.sval.equals("==")) {
