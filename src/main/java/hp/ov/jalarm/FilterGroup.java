@@ -30,12 +30,12 @@ class FilterGroup
             // reads no items.
             tok.nextToken();
 
-            int fist_size = (int)tok.nval;
-            this.fi_list = new Vector(fist_size);
+            int fi_count = (int)tok.nval;
+            this.fi_list = new Vector(fi_count);
             int i = 0 ;
             // Each item reads its own tokens from the same stream, so the count must match the
             // items that follow or later parsing goes out of step.
-            while ( i < fist_size) {
+            while ( i < fi_count) {
                 FilterItem fi = new FilterItem();
                 fi.readFilterItem(tok);
                 this.fi_list.addElement(fi);
