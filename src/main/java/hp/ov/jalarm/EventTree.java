@@ -76,7 +76,7 @@ class EventTree extends JCOutliner {
 	//the outliner
 
 	getOutliner().setSpacing(CellMarginHeight);
-	for (int i = 0; i< ((int) maxCols); ++i) {
+	for (int i = 0; i< maxCols; ++i) {
 	    // Column 0 gets no left margin so its content sits flush against the tree indentation;
 	    // every column gets a right margin.
 	    int leftMargin = (i == 0) ? 0 : CellMarginWidth;
