@@ -19,7 +19,7 @@ public class EventGrid extends ABTable {
   public EventGrid() {
     super();
     // Starts with 20 rows and 5 columns.
-    configure(20, 5, 0);
+    configure(DEFAULT_ROWS, DEFAULT_COLS, 0);
   }
     
   /**
