@@ -90,193 +90,193 @@ public class OvWWWipc {
     ipcInfo = new Hashtable();
     IpcInfo info;
 
-    info = new IpcInfo("REQUEST_UI_DATA", new Integer(1));
+    info = new IpcInfo("REQUEST_UI_DATA", new Integer(REQUEST_UI_DATA));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("RETURN_UI_EVENT_DATA", new Integer(2));
+    info = new IpcInfo("RETURN_UI_EVENT_DATA", new Integer(RETURN_UI_EVENT_DATA));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("RETURN_UI_ONE_LINE", new Integer(3));
+    info = new IpcInfo("RETURN_UI_ONE_LINE", new Integer(RETURN_UI_ONE_LINE));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("RETURN_UI_SUMM_DATA", new Integer(4));
+    info = new IpcInfo("RETURN_UI_SUMM_DATA", new Integer(RETURN_UI_SUMM_DATA));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("NOTIFY_UI_EXIT", new Integer(6));
+    info = new IpcInfo("NOTIFY_UI_EXIT", new Integer(NOTIFY_UI_EXIT));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("NOTIFY_PSI_CLOSING", new Integer(7));
+    info = new IpcInfo("NOTIFY_PSI_CLOSING", new Integer(NOTIFY_PSI_CLOSING));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("RETURN_NO_SELECTS", new Integer(8));
+    info = new IpcInfo("RETURN_NO_SELECTS", new Integer(RETURN_NO_SELECTS));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("REQUEST_SELECTED_EVENT", new Integer(10));
+    info = new IpcInfo("REQUEST_SELECTED_EVENT", new Integer(REQUEST_SELECTED_EVENT));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("REQUEST_SUMM_DATA", new Integer(11));
+    info = new IpcInfo("REQUEST_SUMM_DATA", new Integer(REQUEST_SUMM_DATA));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("NOTIFY_EVENTDB_CHANGED", new Integer(12));
+    info = new IpcInfo("NOTIFY_EVENTDB_CHANGED", new Integer(NOTIFY_EVENTDB_CHANGED));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("REQUEST_FIRSTPAGE", new Integer(13));
+    info = new IpcInfo("REQUEST_FIRSTPAGE", new Integer(REQUEST_FIRSTPAGE));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("REQUEST_LASTPAGE", new Integer(14));
+    info = new IpcInfo("REQUEST_LASTPAGE", new Integer(REQUEST_LASTPAGE));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("REQUEST_NEXTPAGE", new Integer(15));
+    info = new IpcInfo("REQUEST_NEXTPAGE", new Integer(REQUEST_NEXTPAGE));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("REQUEST_PREVPAGE", new Integer(16));
+    info = new IpcInfo("REQUEST_PREVPAGE", new Integer(REQUEST_PREVPAGE));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("REQUEST_USER_DATA", new Integer(18));
+    info = new IpcInfo("REQUEST_USER_DATA", new Integer(REQUEST_USER_DATA));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("RETURN_USER_DATA", new Integer(19));
+    info = new IpcInfo("RETURN_USER_DATA", new Integer(RETURN_USER_DATA));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("RETURN_CMD_ERROR", new Integer(21));
+    info = new IpcInfo("RETURN_CMD_ERROR", new Integer(RETURN_CMD_ERROR));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("REQUEST_CONTRIB_EVENTS", new Integer(22));
+    info = new IpcInfo("REQUEST_CONTRIB_EVENTS", new Integer(REQUEST_CONTRIB_EVENTS));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("RETURN_CONTRIB_EVENTS", new Integer(23));
+    info = new IpcInfo("RETURN_CONTRIB_EVENTS", new Integer(RETURN_CONTRIB_EVENTS));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("REQUEST_PAGENO", new Integer(24));
+    info = new IpcInfo("REQUEST_PAGENO", new Integer(REQUEST_PAGENO));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("REQUEST_PRINT", new Integer(25));
+    info = new IpcInfo("REQUEST_PRINT", new Integer(REQUEST_PRINT));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("REQUEST_CATEGORY_INFO", new Integer(26));
+    info = new IpcInfo("REQUEST_CATEGORY_INFO", new Integer(REQUEST_CATEGORY_INFO));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("RETURN_CATEGORY_STATUS", new Integer(27));
+    info = new IpcInfo("RETURN_CATEGORY_STATUS", new Integer(RETURN_CATEGORY_STATUS));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("NOTIFY_POPUP_MESSAGE", new Integer(28));
+    info = new IpcInfo("NOTIFY_POPUP_MESSAGE", new Integer(NOTIFY_POPUP_MESSAGE));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("NOTIFY_EVENT_DELETED", new Integer(29));
+    info = new IpcInfo("NOTIFY_EVENT_DELETED", new Integer(NOTIFY_EVENT_DELETED));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("NOTIFY_EVENT_CHANGED", new Integer(30));
+    info = new IpcInfo("NOTIFY_EVENT_CHANGED", new Integer(NOTIFY_EVENT_CHANGED));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("NOTIFY_NEW_EVENT", new Integer(31));
+    info = new IpcInfo("NOTIFY_NEW_EVENT", new Integer(NOTIFY_NEW_EVENT));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("NOTIFY_NEW_CACHE", new Integer(32));
+    info = new IpcInfo("NOTIFY_NEW_CACHE", new Integer(NOTIFY_NEW_CACHE));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("REQUEST_DETAILS", new Integer(33));
+    info = new IpcInfo("REQUEST_DETAILS", new Integer(REQUEST_DETAILS));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("RETURN_DETAILS", new Integer(34));
+    info = new IpcInfo("RETURN_DETAILS", new Integer(RETURN_DETAILS));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("REQUEST_EVENT_DELETE", new Integer(35));
+    info = new IpcInfo("REQUEST_EVENT_DELETE", new Integer(REQUEST_EVENT_DELETE));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("REQUEST_EVENT_ACK", new Integer(36));
+    info = new IpcInfo("REQUEST_EVENT_ACK", new Integer(REQUEST_EVENT_ACK));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("REQUEST_RUN_ACTION", new Integer(37));
+    info = new IpcInfo("REQUEST_RUN_ACTION", new Integer(REQUEST_RUN_ACTION));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("RETURN_CMD_OK", new Integer(38));
+    info = new IpcInfo("RETURN_CMD_OK", new Integer(RETURN_CMD_OK));
     ipcInfo.put(info.value, info);
 
     // Both entries use key 39, so this one is replaced by the next put and lookups of 39 report
     // REQUEST_OVW_HILITE.
-    info = new IpcInfo("REQUEST_FILTERLIST_ITEM", new Integer(39));
+    info = new IpcInfo("REQUEST_FILTERLIST_ITEM", new Integer(REQUEST_FILTERLIST_ITEM));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("REQUEST_OVW_HILITE", new Integer(39));
+    info = new IpcInfo("REQUEST_OVW_HILITE", new Integer(REQUEST_OVW_HILITE));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("NOTIFY_BEEP", new Integer(40));
+    info = new IpcInfo("NOTIFY_BEEP", new Integer(NOTIFY_BEEP));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("REQUEST_SPECDATA", new Integer(41));
+    info = new IpcInfo("REQUEST_SPECDATA", new Integer(REQUEST_SPECDATA));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("RETURN_LOADING_DB", new Integer(42));
+    info = new IpcInfo("RETURN_LOADING_DB", new Integer(RETURN_LOADING_DB));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("NOTIFY_DB_LOADED", new Integer(43));
+    info = new IpcInfo("NOTIFY_DB_LOADED", new Integer(NOTIFY_DB_LOADED));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("REQUEST_EVENT_UNACK", new Integer(44));
+    info = new IpcInfo("REQUEST_EVENT_UNACK", new Integer(REQUEST_EVENT_UNACK));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("REQUEST_SAVE", new Integer(45));
+    info = new IpcInfo("REQUEST_SAVE", new Integer(REQUEST_SAVE));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("REQUEST_CAT_CHANGE", new Integer(46));
+    info = new IpcInfo("REQUEST_CAT_CHANGE", new Integer(REQUEST_CAT_CHANGE));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("REQUEST_SEV_CHANGE", new Integer(47));
+    info = new IpcInfo("REQUEST_SEV_CHANGE", new Integer(REQUEST_SEV_CHANGE));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("REQUEST_CONF_ACTIONS", new Integer(48));
+    info = new IpcInfo("REQUEST_CONF_ACTIONS", new Integer(REQUEST_CONF_ACTIONS));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("RETURN_CONF_ACTIONS", new Integer(49));
+    info = new IpcInfo("RETURN_CONF_ACTIONS", new Integer(RETURN_CONF_ACTIONS));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("RETURN_CONF_ONE_ACTION", new Integer(50));
+    info = new IpcInfo("RETURN_CONF_ONE_ACTION", new Integer(RETURN_CONF_ONE_ACTION));
     ipcInfo.put(info.value, info);
  
-    info = new IpcInfo("REQUEST_CATEGORY_LIST", new Integer(51));
+    info = new IpcInfo("REQUEST_CATEGORY_LIST", new Integer(REQUEST_CATEGORY_LIST));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("RETURN_CATEGORY_LIST", new Integer(52));
+    info = new IpcInfo("RETURN_CATEGORY_LIST", new Integer(RETURN_CATEGORY_LIST));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("RETURN_UI_ONE_SELECT", new Integer(53));
+    info = new IpcInfo("RETURN_UI_ONE_SELECT", new Integer(RETURN_UI_ONE_SELECT));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("REQUEST_CONF_RUN_ACTION", new Integer(54));
+    info = new IpcInfo("REQUEST_CONF_RUN_ACTION", new Integer(REQUEST_CONF_RUN_ACTION));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("REQUEST_SEVERITIES", new Integer(55));
+    info = new IpcInfo("REQUEST_SEVERITIES", new Integer(REQUEST_SEVERITIES));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("RETURN_SEVERITIES", new Integer(56));
+    info = new IpcInfo("RETURN_SEVERITIES", new Integer(RETURN_SEVERITIES));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("REQUEST_SORT_FIELD", new Integer(57));
+    info = new IpcInfo("REQUEST_SORT_FIELD", new Integer(REQUEST_SORT_FIELD));
     ipcInfo.put(info.value, info);
 
-	info = new IpcInfo("RETURN_ONE_SEVERITY", new Integer(58));
+	info = new IpcInfo("RETURN_ONE_SEVERITY", new Integer(RETURN_ONE_SEVERITY));
     ipcInfo.put(info.value, info);
 
-	info = new IpcInfo("RETURN_ONE_CATEGORY", new Integer(59));
+	info = new IpcInfo("RETURN_ONE_CATEGORY", new Integer(RETURN_ONE_CATEGORY));
     ipcInfo.put(info.value, info);
 
 
-	info = new IpcInfo("NOTIFY_NEW_CLIENT", new Integer(60));
+	info = new IpcInfo("NOTIFY_NEW_CLIENT", new Integer(NOTIFY_NEW_CLIENT));
     ipcInfo.put(info.value, info);
 
-    info = new IpcInfo("REQUEST_SAVE_STATE", new Integer(61));
+    info = new IpcInfo("REQUEST_SAVE_STATE", new Integer(REQUEST_SAVE_STATE));
     ipcInfo.put(info.value, info);
     
-    info = new IpcInfo("REQUEST_RESTORE_STATE", new Integer(62));
+    info = new IpcInfo("REQUEST_RESTORE_STATE", new Integer(REQUEST_RESTORE_STATE));
     ipcInfo.put(info.value, info);
        
-    info = new IpcInfo("REQUEST_SAVE_DIR", new Integer(63));
+    info = new IpcInfo("REQUEST_SAVE_DIR", new Integer(REQUEST_SAVE_DIR));
     ipcInfo.put(info.value, info);
    
-    info = new IpcInfo("RETURN_SAVE_DIR", new Integer(64));
+    info = new IpcInfo("RETURN_SAVE_DIR", new Integer(RETURN_SAVE_DIR));
     ipcInfo.put(info.value, info);
     
-    info = new IpcInfo("RETURN_CATEGORY_ACK_INFO", new Integer(65));
+    info = new IpcInfo("RETURN_CATEGORY_ACK_INFO", new Integer(RETURN_CATEGORY_ACK_INFO));
     ipcInfo.put(info.value, info);
   }
 
