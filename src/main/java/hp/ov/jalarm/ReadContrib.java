@@ -102,8 +102,8 @@ public class ReadContrib extends Applet {
 	out = conn.getOutputStream();
 	in = conn.getInputStream();
 
-        String REQUEST_STR = OvWWWipc.ipcToString(22);
-        String REPLY_STR = OvWWWipc.ipcToString(23);
+        String REQUEST_STR = OvWWWipc.ipcToString(OvWWWipc.REQUEST_CONTRIB_EVENTS);
+        String REPLY_STR = OvWWWipc.ipcToString(OvWWWipc.RETURN_CONTRIB_EVENTS);
 
         // Ask for the contributing events of a specific event (uuid) from PSI interface 
         String detailsCmd = REQUEST_STR; 

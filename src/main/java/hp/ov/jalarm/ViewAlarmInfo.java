@@ -55,7 +55,7 @@ class ViewAlarmInfo implements AlarmAction {
         
         // request the configuration data
         
-        String controlString = OvWWWipc.ipcToString(41); //REQUEST_SPECDATA;
+        String controlString = OvWWWipc.ipcToString(OvWWWipc.REQUEST_SPECDATA);
         Debug.println(2, "Sending REQUEST_SPECDATA: " +  controlString);
         dataOutputStream.println(controlString);
         
