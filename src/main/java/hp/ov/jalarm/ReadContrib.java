@@ -190,8 +190,8 @@ public class ReadContrib extends Applet {
 	    String[] columnIDs = new String[numberOfColumns+1];
 	    columnIDs[field_no] = null;					// tree
 	    int [] defaultColumnWidths = new int[numberOfColumns+1];
-	    // -998 marks the tree column to take the remaining width.
-	    defaultColumnWidths[field_no] = -998;		// tree column uses all remaining width
+	    // VARIABLE marks the tree column to take the remaining width.
+	    defaultColumnWidths[field_no] = EventTree.VARIABLE;		// tree column uses all remaining width
 
 	    int[] spanned_cols = new int[numberOfColumns+1];
 	    for (int ii = 0; ii < numberOfColumns+1; ii++) spanned_cols[ii] = 0;
@@ -353,8 +353,8 @@ public class ReadContrib extends Applet {
 		} else { 
 		    newFolder = new JCOutlinerFolderNode(data_items, null);
 		}
-		// 5 opens the folder and 1 closes it.
-		newFolder.setState( row_defs[i].isExpanded ? 5 : 1 );	// open : closed
+		// FOLDER_OPEN opens the folder and FOLDER_CLOSED closes it.
+		newFolder.setState( row_defs[i].isExpanded ? EventTree.FOLDER_OPEN : EventTree.FOLDER_CLOSED );	// open : closed
 		node = newFolder;
 	    } else {
 		if (folderNode != null) {
