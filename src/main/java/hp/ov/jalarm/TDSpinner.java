@@ -49,7 +49,7 @@ public class TDSpinner {
      * and spins a specific or current date in a specified grid.
      *
      * @param       date  date to be spun
-     * @param       g     grid code passed to the DateSpinner (0, 1 or 2)
+     * @param       g     grid code passed to the DateSpinner (BOTH, TIME or DATE)
      * @param       s     LEFT to place the SpinnerButton to the left or 
      *		              RIGHT to place it on the right.
      */
@@ -121,7 +121,7 @@ public class TDSpinner {
      * and spins the current date in the default grid.
      */
      public TDSpinner() {
-        initTDSpinner(new Date(), 0, RIGHT);
+        initTDSpinner(new Date(), DateSpinner.BOTH, RIGHT);
     }
 
     /**
@@ -129,14 +129,14 @@ public class TDSpinner {
      * and spins a specific or current date in a specified grid.
      *
      * @param       d   date object to be spun
-     * @param       g   grid code 0, 1 or 2; other values fall back to 0
+     * @param       g   grid code BOTH, TIME or DATE; other values fall back to BOTH
      */
     public TDSpinner(Date d, int g) { 
         //make sure the grid code is valid
-        if ((g != 0) &&
-            (g != 1) &&
-            (g != 2)) {
-            g = 0;
+        if ((g != DateSpinner.BOTH) &&
+            (g != DateSpinner.TIME) &&
+            (g != DateSpinner.DATE)) {
+            g = DateSpinner.BOTH;
         }
         if (d == null) {
             initTDSpinner(new Date(), g, RIGHT);
@@ -149,16 +149,16 @@ public class TDSpinner {
      * Creates a panel containing a SpinnerButton and a DateSpinner, 
      * and spins the current date in a specified grid.
      *
-     * @param       g   grid code 0, 1 or 2; other values fall back to 0
+     * @param       g   grid code BOTH, TIME or DATE; other values fall back to BOTH
      * @param       s   LEFT to place the SpinnerButton to the left or 
      *		            RIGHT to place it on the right.
      */
      public TDSpinner(int g, int s) {
         //make sure the grid code is valid
-        if ((g != 0) &&
-            (g != 1) &&
-            (g != 2)) {
-            g = 0;
+        if ((g != DateSpinner.BOTH) &&
+            (g != DateSpinner.TIME) &&
+            (g != DateSpinner.DATE)) {
+            g = DateSpinner.BOTH;
         }
     	//make sure to only choose LEFT or RIGHT
     	if ((s != LEFT) && (s != RIGHT)) {
@@ -171,14 +171,14 @@ public class TDSpinner {
      * Creates a panel containing a SpinnerButton and a DateSpinner, 
      * and spins the current date in a specified grid.
      *
-     * @param       g   grid code 0, 1 or 2; other values fall back to 0
+     * @param       g   grid code BOTH, TIME or DATE; other values fall back to BOTH
      */
     public TDSpinner(int g) {
         //make sure the grid code is valid
-        if ((g != 0) &&
-            (g != 1) &&
-            (g != 2)) {
-            g = 0;
+        if ((g != DateSpinner.BOTH) &&
+            (g != DateSpinner.TIME) &&
+            (g != DateSpinner.DATE)) {
+            g = DateSpinner.BOTH;
         }
     	initTDSpinner(new Date(), g, RIGHT);
     }

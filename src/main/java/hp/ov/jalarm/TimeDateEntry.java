@@ -214,8 +214,8 @@ class TimeDateEntry {
         g.setConstraints(dateLabel, c);
         borderPanel1.add(dateLabel);
 
-        // spinner mode 2 shows the date part
-        this.dateSpin = new TDSpinner(date, 2);
+        // spinner mode DATE shows the date part
+        this.dateSpin = new TDSpinner(date, DateSpinner.DATE);
         dateSpinPanel = this.dateSpin.getTDSPanel();
         c = new GridBagConstraints();
 	c.gridx  = 2;
@@ -239,8 +239,8 @@ class TimeDateEntry {
         g.setConstraints(timeLabel, c);
         borderPanel1.add(timeLabel);
 
-        // spinner mode 1 shows the time part
-        this.timeSpin = new TDSpinner(date, 1);
+        // spinner mode TIME shows the time part
+        this.timeSpin = new TDSpinner(date, DateSpinner.TIME);
         timeSpinPanel = this.timeSpin.getTDSPanel();
         c = new GridBagConstraints();
 	c.gridx  = 2;
