@@ -257,7 +257,7 @@ class ReadConfig
 	for(int i=0; i<my_color_list.size(); i++) {
 	    ColorSpec cs = (ColorSpec)my_color_list.elementAt(i);
 	    if(cs.getColorID().equals(colorname)) {
-		return (Color)cs.getColor();
+		return cs.getColor();
 	    }
 	}
 	return null;

@@ -32,7 +32,7 @@ public class StatusTable extends ABTable {
         setDefaultBackground(SystemColor.window);
         setRepeatBackgroundColors(new Color[] {SystemColor.window, SystemColor.control});
         
-	setBackground(-997, -997, (Color) null); // no cell colour: the repeat colours show
+	setBackground(-997, -997, null); // no cell colour: the repeat colours show
 
         // selections policies
         setSelectionPolicy(0);
