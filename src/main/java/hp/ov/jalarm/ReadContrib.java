@@ -305,7 +305,6 @@ public class ReadContrib extends Applet {
 	f.addNotify();		// the enum dots are drawn into images, which needs a displayable frame
 	JCOutlinerNode rootNode = null;		// top of tree
 	for (i=0; i<nrows; i++) {
-	    String line = (String)list.elementAt(i);
 	    Vector fields = (Vector)table_data.elementAt(i);
 
 	    /**
@@ -334,8 +333,6 @@ public class ReadContrib extends Applet {
 		}
 	    }
 
-	    Vector data_items = row_defs[i].expands ? fields: fields;
-
 	    JCOutlinerFolderNode folderNode = null;
 	    // The parent is the nearest earlier folder row at a shallower level.
 	    for (int l=i-1; l>=0; l--) {
@@ -349,18 +346,18 @@ public class ReadContrib extends Applet {
 	    if (row_defs[i].expands) {
 		JCOutlinerFolderNode newFolder;
 		if (folderNode != null) {
-		    newFolder = new JCOutlinerFolderNode(data_items, folderNode);
+		    newFolder = new JCOutlinerFolderNode(fields, folderNode);
 		} else { 
-		    newFolder = new JCOutlinerFolderNode(data_items, null);
+		    newFolder = new JCOutlinerFolderNode(fields, null);
 		}
 		// FOLDER_OPEN opens the folder and FOLDER_CLOSED closes it.
 		newFolder.setState( row_defs[i].isExpanded ? EventTree.FOLDER_OPEN : EventTree.FOLDER_CLOSED );	// open : closed
 		node = newFolder;
 	    } else {
 		if (folderNode != null) {
-		    node = new JCOutlinerNode(data_items, folderNode);
+		    node = new JCOutlinerNode(fields, folderNode);
 		} else { 
-		    node = new JCOutlinerNode(data_items);
+		    node = new JCOutlinerNode(fields);
 		}
 	    }
 	    row_defs[i].node = node;
