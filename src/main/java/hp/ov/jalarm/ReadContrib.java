@@ -319,10 +319,10 @@ public class ReadContrib extends Applet {
 
 		// The field index is offset by the leading prefix element plus one for each spanned field
 		// seen so far.
-		String no_more = (String)fields.elementAt(j+pos);
+		String field_value = (String)fields.elementAt(j+pos);
 		if (fi.isEnumeration()) {
-		    Color c = rc.lookupEnumColor(no_more);
-		    Image dot = rc.lookupEnumImage(f, c, no_more);
+		    Color c = rc.lookupEnumColor(field_value);
+		    Image dot = rc.lookupEnumImage(f, c, field_value);
 
 		    int fpos = pos+j;
 		    // With showText the image replaces the slot before the text rather than the text
