@@ -232,11 +232,11 @@ class ReadConfig
     /**
      * True only if an EnumType with this id has at least one value with a non-null color id.
      */
-    boolean hasImage(String id1) {
+    boolean hasImage(String enumid) {
 	Vector my_enum_list = getEnumList();		// array of EnumType
 	for(int i=0; i<my_enum_list.size(); i++) {
 	    EnumType et = (EnumType)my_enum_list.elementAt(i);
-	    if( et.getEnumID().equals(id1) ) {
+	    if( et.getEnumID().equals(enumid) ) {
 		Vector my_enum_desc_list = et.getEnumList();     // array of EnumVal pair
 		for(int j=0; j<my_enum_desc_list.size(); j++) {
 		    EnumVal ev = (EnumVal)my_enum_desc_list.elementAt(j);
