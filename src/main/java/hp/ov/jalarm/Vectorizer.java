@@ -6,7 +6,7 @@ import java.util.Vector;
 /**
  * Vectorizer splits a delimited String into a Vector of Strings.
  * A leading delimiter and a trailing delimiter each give an empty string.
- * The agsEmpty flag affects handling of adjacent delimiter tokens:
+ * The compress flag affects handling of adjacent delimiter tokens:
  * with false, each further adjacent delimiter gives an empty string
  * ex. aaaXXbbb X  -> [aaa][][bbb]
  * with true, adjacent delimiters give no empty string
@@ -27,7 +27,7 @@ public class Vectorizer {
      * [][aaa][]. A token is treated as a delimiter by its first character, which works because the
      * tokenizer returns each delimiter as its own one-character token.
      */
-    public static Vector parseData(String data, String delim, boolean agsEmpty) {
+    public static Vector parseData(String data, String delim, boolean compress) {
         StringTokenizer  st = new StringTokenizer(data, delim, true);
         String          nt = null;
         String        last = null;
@@ -44,7 +44,7 @@ public class Vectorizer {
             } else {
 		// it is a delimiter
                 if (ct ==1 ) last = EmptyString;
-		else if (needAdd) last = (agsEmpty ? null: EmptyString);
+		else if (needAdd) last = (compress ? null: EmptyString);
 		else last =null;
 		// Marks that a delimiter was seen with no data after it yet, so a following delimiter or
 		// the end of input adds an empty string.
