@@ -51,7 +51,7 @@ public class AdditionalAction implements AlarmAction
       
       if (thisobject == ok) {
         Checkbox select = crd.getSelectedCheckbox();
-        Debug.println(2,"Ok pressed select:" + select.getLabel());
+        Debug.println(Debug.INFORMATION,"Ok pressed select:" + select.getLabel());
         // Get the selected items in the list.
         String target[] = loa.getSelectedItems();
         if (target.length != 0) {
@@ -83,14 +83,14 @@ public class AdditionalAction implements AlarmAction
             }
             conn.closeConnection();
           } catch (IOException e) {
-            Debug.println(0,"AdditionalAction 'Ok' Exception Message caught: " + e);
+            Debug.println(Debug.ERROR,"AdditionalAction 'Ok' Exception Message caught: " + e);
           }
         }
         df.setVisible(false);
         df.dispose();
       } else if (thisobject == apply) {
         Checkbox select = crd.getSelectedCheckbox();
-        Debug.println(2,"Apply pressed select: " + select.getLabel());
+        Debug.println(Debug.INFORMATION,"Apply pressed select: " + select.getLabel());
         // Get the selected items in the list.
         String target[] = loa.getSelectedItems();
         Connection conn;
@@ -122,16 +122,16 @@ public class AdditionalAction implements AlarmAction
           }
           conn.closeConnection();
         } catch (IOException e) {
-          Debug.println(0,"AdditionalAction 'apply' Exception Message caught: " + e);
+          Debug.println(Debug.ERROR,"AdditionalAction 'apply' Exception Message caught: " + e);
         }
       } else if (thisobject == cancel) {
-        Debug.println(2,"Cancel pressed.");
+        Debug.println(Debug.INFORMATION,"Cancel pressed.");
         df.setVisible(false);
         df.dispose();
       } else if (thisobject == describe) {
-        Debug.println(2,"Describe pressed - no description available.");
+        Debug.println(Debug.INFORMATION,"Describe pressed - no description available.");
       } else if (thisobject == help) {
-        Debug.println(2,"HELP pressed.");
+        Debug.println(Debug.INFORMATION,"HELP pressed.");
       }
     }
   }
@@ -236,19 +236,19 @@ public class AdditionalAction implements AlarmAction
             tok = st.nextToken("\u0007");
             action_name = tok;
           } else {
-            Debug.println(0,
+            Debug.println(Debug.ERROR,
               "Error: expecting RETURN_CONF_ONE_ACTION.");
           }
           loa.addItem(action_name);
         }
       } else {
-        Debug.println(0,
+        Debug.println(Debug.ERROR,
           "Error: expecting RETURN_CONF_ACTIONS.");
       }
 
       conn.closeConnection();
     } catch (Exception e) {
-      Debug.println(0,
+      Debug.println(Debug.ERROR,
         "AA buildAdditionalActionList() Exception Message caught: " + e);
     }
 

@@ -58,17 +58,17 @@ public class AlarmBrowser extends Applet  {
         } else {
             Debug.init(level,args[5]);
         }
-        Debug.println(2,"* host = " + args[0]); myhost = args[0];
-        Debug.println(2,"* session_id = " + args[1]); mysid = args[1];
-        Debug.println(2,"* user = " + args[2]); myuser = args[2];
-        Debug.println(2,"* OV_WWW path = " + args[3]); mypath = args[3];
-        Debug.println(2,"* TZ offset = " + args[6]);
+        Debug.println(Debug.INFORMATION,"* host = " + args[0]); myhost = args[0];
+        Debug.println(Debug.INFORMATION,"* session_id = " + args[1]); mysid = args[1];
+        Debug.println(Debug.INFORMATION,"* user = " + args[2]); myuser = args[2];
+        Debug.println(Debug.INFORMATION,"* OV_WWW path = " + args[3]); mypath = args[3];
+        Debug.println(Debug.INFORMATION,"* TZ offset = " + args[6]);
         mytzoffset = (new Integer(args[6])).intValue();
-        Debug.println(2,"* OVListenerPort = " + args[7]);
+        Debug.println(Debug.INFORMATION,"* OVListenerPort = " + args[7]);
         listenerPort = (new Integer(args[7])).intValue();
-        Debug.println(2,"* OVCommandPort = " + args[8]);
+        Debug.println(Debug.INFORMATION,"* OVCommandPort = " + args[8]);
         servicePort = (new Integer(args[8])).intValue();
-        Debug.println(2,"*************************\n\n");
+        Debug.println(Debug.INFORMATION,"*************************\n\n");
         // First thing is to create an ArgumentStore object.
         as = new ArgumentStore(myhost,mysid, myuser, mypath, false, 
                                mytzoffset, listenerPort, servicePort);
@@ -79,7 +79,7 @@ public class AlarmBrowser extends Applet  {
             acd = new AlarmCategoryDialog(conn,myhost,servicePort,false,null,mysid,
                                           th_id);
         } else {
-            Debug.println(0,"** Could not connectToServer()");
+            Debug.println(Debug.ERROR,"** Could not connectToServer()");
         }
     }
 
@@ -113,17 +113,17 @@ public class AlarmBrowser extends Applet  {
         } else {
             Debug.init(level,args[6]);
         }
-        Debug.println(2,"* host = " + args[1]); myhost = args[1];
-        Debug.println(2,"* session_id = " + args[2]); mysid = args[2];
-        Debug.println(2,"* user = " + args[3]); myuser = args[3];
-        Debug.println(2,"* OV_WWW path = " + args[4]); mypath = args[4];
-        Debug.println(2,"* TZ offset = " + args[7]);
+        Debug.println(Debug.INFORMATION,"* host = " + args[1]); myhost = args[1];
+        Debug.println(Debug.INFORMATION,"* session_id = " + args[2]); mysid = args[2];
+        Debug.println(Debug.INFORMATION,"* user = " + args[3]); myuser = args[3];
+        Debug.println(Debug.INFORMATION,"* OV_WWW path = " + args[4]); mypath = args[4];
+        Debug.println(Debug.INFORMATION,"* TZ offset = " + args[7]);
         mytzoffset = (new Integer(args[7])).intValue();
-        Debug.println(2,"* OVListenerPort = " + args[8]);
+        Debug.println(Debug.INFORMATION,"* OVListenerPort = " + args[8]);
         listenerPort = (new Integer(args[8])).intValue();
-        Debug.println(2,"* OVCommandPort = " + args[9]);
+        Debug.println(Debug.INFORMATION,"* OVCommandPort = " + args[9]);
         servicePort = (new Integer(args[9])).intValue();
-        Debug.println(2,"*************************\n\n");
+        Debug.println(Debug.INFORMATION,"*************************\n\n");
         // First thing is to create an ArgumentStore object.
         as = new ArgumentStore(myhost,mysid, myuser, mypath, false, 
                                mytzoffset, listenerPort, servicePort);
@@ -135,14 +135,14 @@ public class AlarmBrowser extends Applet  {
             // The dialog's exit value is returned; a failed connection returns 0.
             return acd.exitValue();
         } else {
-            Debug.println(0,"** Could not connectToServer()");
+            Debug.println(Debug.ERROR,"** Could not connectToServer()");
             return 0;
         }
 
     }
 
     public void start() {
-        Debug.println(2,"AlarmBrowser Applet.start()");
+        Debug.println(Debug.INFORMATION,"AlarmBrowser Applet.start()");
     }
 
     /**
@@ -150,7 +150,7 @@ public class AlarmBrowser extends Applet  {
      */
     public void init() {
 
-        Debug.println(2,"AlarmBrowser Applet.init()");
+        Debug.println(Debug.INFORMATION,"AlarmBrowser Applet.init()");
         String listenerParam = null;
         String commandParam = null;
 
@@ -160,12 +160,12 @@ public class AlarmBrowser extends Applet  {
 		// A malformed OVDebugLevel falls back to level 2; an absent one gives level 0.
 		Debug.init(new Integer(optionValue),null);
 	    } catch (NumberFormatException e) {
-		Debug.init(2,null);
-		Debug.println(0,"AlarmBrowser.init() exception : " + e);
-		Debug.println(0,"Bad DebugLevel '" + optionValue + "' defaulting to level '2'");
+		Debug.init(Debug.INFORMATION,null);
+		Debug.println(Debug.ERROR,"AlarmBrowser.init() exception : " + e);
+		Debug.println(Debug.ERROR,"Bad DebugLevel '" + optionValue + "' defaulting to level '2'");
 	    }
 	} else {
-	    Debug.init(0,null);
+	    Debug.init(Debug.ERROR,null);
 	}
 
 	Session mySession = null;
@@ -173,7 +173,7 @@ public class AlarmBrowser extends Applet  {
 	    mySession = new Session(this);
 	} catch (NoSessionException e) {
 	    mySession = null;
-	    Debug.println(1,"Warning: No session found using default locale.");
+	    Debug.println(Debug.WARNING,"Warning: No session found using default locale.");
 	}
 
 	String v = (System.getProperty("java.vendor"));
@@ -186,16 +186,16 @@ public class AlarmBrowser extends Applet  {
 	    // Without OVHost, the host that served the applet code is used.
 	    myhost = getCodeBase().getHost();
 	}
-	Debug.println(2,"* host = " + myhost);
+	Debug.println(Debug.INFORMATION,"* host = " + myhost);
 
 	mysid = getParameter("OVOvwSID");
 	if (mysid == null) { mysid = "0:0"; }
-	Debug.println(2,"* ovw_sid = " + mysid);
+	Debug.println(Debug.INFORMATION,"* ovw_sid = " + mysid);
 
 	// OVTZoffset is required: if it is absent or not numeric, the NumberFormatException is not
 	// caught and init stops here.
 	mytzoffset = new Integer(getParameter("OVTZoffset")).intValue();
-	Debug.println(2,"* TZ offset = " + mytzoffset);
+	Debug.println(Debug.INFORMATION,"* TZ offset = " + mytzoffset);
 
 	listenerParam = getParameter("OVListenerPort");
 	if (listenerParam != null) {
@@ -204,23 +204,23 @@ public class AlarmBrowser extends Applet  {
 		// field at its previous value, 0 on first load.
 		listenerPort = (new Integer(listenerParam)).intValue();
 	    } catch (NumberFormatException e) {
-		Debug.println(0,"AlarmBrowser.init() exception : " + e);
+		Debug.println(Debug.ERROR,"AlarmBrowser.init() exception : " + e);
 		listenerPort = ArgumentStore.getListenerPort();
 	    }
 	}
-	Debug.println(2,"* OVListenerPort = " + listenerPort);
+	Debug.println(Debug.INFORMATION,"* OVListenerPort = " + listenerPort);
 
 	commandParam = getParameter("OVCommandPort");
 	if (commandParam != null) {
 	    try {
 		servicePort = (new Integer(commandParam)).intValue();
 	    } catch (NumberFormatException e) {
-		Debug.println(0,"AlarmBrowser.init() exception : " + e);
+		Debug.println(Debug.ERROR,"AlarmBrowser.init() exception : " + e);
 		servicePort = ArgumentStore.getServicePort();
 	    }
 	}
-	Debug.println(2,"* OVCommandPort = " + servicePort);
-	Debug.println(2,"*************************\n\n");
+	Debug.println(Debug.INFORMATION,"* OVCommandPort = " + servicePort);
+	Debug.println(Debug.INFORMATION,"*************************\n\n");
 
 	// Defaults used when no session or no session user is available.
 	myuser = "nobody";
@@ -243,12 +243,12 @@ public class AlarmBrowser extends Applet  {
 	    acd = new AlarmCategoryDialog(conn,myhost,servicePort,true,this,mysid,
 					  th_id);
 	} else {
-	    Debug.println(0,"** Could not connectToServer()");
+	    Debug.println(Debug.ERROR,"** Could not connectToServer()");
 	}
     }
 
     public void destroy() {
-        Debug.println(2,"AlarmBrowser Applet.destroy()");
+        Debug.println(Debug.INFORMATION,"AlarmBrowser Applet.destroy()");
     }
 
     /**
@@ -262,7 +262,7 @@ public class AlarmBrowser extends Applet  {
             // The port comes from ArgumentStore, so the ArgumentStore must already exist when this
             // is called.
             conn = new MRMWConnection(myhost,ArgumentStore.getListenerPort());
-            Debug.println(2,"* connected to: <" + myhost + ":" +
+            Debug.println(Debug.INFORMATION,"* connected to: <" + myhost + ":" +
                           ArgumentStore.getListenerPort() + ">");
         } catch (IOException e) {
             String message = MsgHandler.getString(42, "Cannot connect to alarm server on {0}. Please check that it is running.");
@@ -270,7 +270,7 @@ public class AlarmBrowser extends Applet  {
             MessageFormat mf = new MessageFormat(message);
             String answer = mf.format(args);
             new ExitDialog(answer, true, -1);
-            Debug.println(0,"connectToServer() MRMW Exception caught: " + e);
+            Debug.println(Debug.ERROR,"connectToServer() MRMW Exception caught: " + e);
             return null;
         }
 
@@ -279,17 +279,17 @@ public class AlarmBrowser extends Applet  {
                          ArgumentStore.getUserName());
 
         String buf = conn.getMessage();
-        Debug.println(2,"<-* received: " + buf);
+        Debug.println(Debug.INFORMATION,"<-* received: " + buf);
 
         StringTokenizer st = new StringTokenizer(buf,":");
         // An unknown protocol version is only logged; parsing continues as if it were version 0.
         protoVersion = (new Integer(st.nextToken())).intValue();
         switch (protoVersion) {
           case 0:
-              Debug.println(2,"* using protocol version (" + protoVersion + ")");
+              Debug.println(Debug.INFORMATION,"* using protocol version (" + protoVersion + ")");
               break;
           default:
-              Debug.println(2,"* The server is using an unrecognized protocol version: " + protoVersion);
+              Debug.println(Debug.INFORMATION,"* The server is using an unrecognized protocol version: " + protoVersion);
               break;
         }
         // skip four fields, the fifth is the threshold session id
@@ -303,7 +303,7 @@ public class AlarmBrowser extends Applet  {
     }
 
     public void stop() {
-        Debug.println(2,"AlarmBrowser applet.stop()");
+        Debug.println(Debug.INFORMATION,"AlarmBrowser applet.stop()");
         // acd is null when the connection failed, so stop has nothing to shut down.
         if (acd != null) {
             acd.stopACD();

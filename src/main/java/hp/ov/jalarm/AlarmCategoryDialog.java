@@ -56,7 +56,7 @@ class	AlarmCategoryDialog	{
 		exitValue(0);
 		if (!ArgumentStore.isApplet()) {
 			// applets do not use the system exit call.
-			Debug.println(2,
+			Debug.println(Debug.INFORMATION,
 				"ACD System.exit() being called.");
 			System.exit(0);
 		}
@@ -161,12 +161,12 @@ public	AlarmCategoryDialog(MRMWConnection psic_conn, String host,
 		try {
 			String message;
 			StringTokenizer nt;
-			Debug.println(2,
+			Debug.println(Debug.INFORMATION,
 				"** Attempting to determine category window size.\n");
 
 			Connection psi= new PSIConnection(host,
 				 ArgumentStore.getServicePort());
-			Debug.println(2,
+			Debug.println(Debug.INFORMATION,
 				"ACD connect: <"+host+":"+
 				ArgumentStore.getServicePort()
 				+">");
@@ -177,9 +177,9 @@ public	AlarmCategoryDialog(MRMWConnection psic_conn, String host,
 			// Opens a separate short-lived service connection just to ask for the category count.
 			// Only the first reply line is read.
 			os.println("51");
-			Debug.println(2,
+			Debug.println(Debug.INFORMATION,
 		 		"*-> sending: 51");
-			Debug.println(2,
+			Debug.println(Debug.INFORMATION,
 		   		"  +-- REQUEST_CATEGORY_LIST");
 
 			message = is.readLine();
@@ -198,12 +198,12 @@ public	AlarmCategoryDialog(MRMWConnection psic_conn, String host,
 					hgt =  (1 + num_cats) * CHAR_HEIGHT;
 				}
 			}
-			Debug.println(2,
+			Debug.println(Debug.INFORMATION,
 			   "ACD closing: <"+host+":"+
 			   ArgumentStore.getServicePort()+">");
 			psi.closeConnection();
 		} catch (Exception e) {
-			Debug.println(0,
+			Debug.println(Debug.ERROR,
 			   "ACD Exception caught: "+e);
 		}
 		win.setBounds(x,y,wid,hgt);

@@ -53,7 +53,7 @@ class	AlarmCategoryList extends Thread implements ActionListener	{
 						+ArgumentStore.getUserName();
 			conn.sendMessage(register);
 			String serverVer = conn.getMessage();
-			Debug.printMessageString(2,
+			Debug.printMessageString(Debug.INFORMATION,
 				"<-* received: "+serverVer); 
 
 			StringTokenizer nt= new StringTokenizer(serverVer,
@@ -62,12 +62,12 @@ class	AlarmCategoryList extends Thread implements ActionListener	{
 			int protocol = (new Integer(nt.nextToken())).intValue();
 			switch (protocol) {
 				case 0:
-					Debug.println(2,
+					Debug.println(Debug.INFORMATION,
 					   "* using protocol version ("+
 					   protocol+")");
 					break;
 				default:
-					Debug.println(2,
+					Debug.println(Debug.INFORMATION,
 					   "* The server is using an " +
 					   "unrecognized protocol version: " +
 					   protocol);
@@ -93,12 +93,12 @@ class	AlarmCategoryList extends Thread implements ActionListener	{
 				eblist.addElement(ef);
 				rc=null;
 			} else {
-				Debug.println(0,
+				Debug.println(Debug.ERROR,
 					"ACL could not read configuration file.");
 			}
 
 		} catch (IOException e) {
-			Debug.println(0,
+			Debug.println(Debug.ERROR,
 				"ACL MRMWConnection not established. "+
 				e.toString());
 		}
@@ -114,7 +114,7 @@ class	AlarmCategoryList extends Thread implements ActionListener	{
 			   elementAt(i)).getLabelString()).
 			   equals(e.getActionCommand())) {
 
-				Debug.println(2,
+				Debug.println(Debug.INFORMATION,
 				   "* category selected: "+
 				   e.getActionCommand());
 				launchBrowser(
@@ -189,7 +189,7 @@ public ReadConfig	getReadConfig(){
 	ReadConfig rc=null;
 	Connection psi=null;
 	try {
-		Debug.println(2,
+		Debug.println(Debug.INFORMATION,
 			"*-> Opening Connection to service port: <"+
 			host+":"+ArgumentStore.
 			getServicePort()+">");
@@ -202,20 +202,20 @@ public ReadConfig	getReadConfig(){
 		// ReadConfig has to consume everything it needs in its constructor.
 		String spec_request="";
 		spec_request=OvWWWipc.ipcToString(OvWWWipc.REQUEST_SPECDATA);
-		Debug.println(2,
+		Debug.println(Debug.INFORMATION,
 		   "*-> sending specfile request: "+spec_request);
 		os.println(spec_request);
 		rc = new ReadConfig(is);
 		
-		Debug.println(2,
+		Debug.println(Debug.INFORMATION,
 			"<-* received specfile");
 		psi.closeConnection();
 		psi=null;
-		Debug.println(2,
+		Debug.println(Debug.INFORMATION,
 			"*-> Closing Connection to service port.");
 
 	} catch (IOException e) {
-		Debug.println(0,
+		Debug.println(Debug.ERROR,
 			"ACL Could not read configuration files from service port. "+e);
 		rc=null;
 	}
@@ -231,7 +231,7 @@ public	void	run() {
 
   // Asks for the current category status; the answer arrives through the loop below.
   psic.sendMessage(OvWWWipc.ipcToString(OvWWWipc.REQUEST_CATEGORY_INFO));
-  Debug.println(2,
+  Debug.println(Debug.INFORMATION,
     "  +- "+OvWWWipc.getName(OvWWWipc.REQUEST_CATEGORY_INFO));
 
   String shutdownIpcMessage=OvWWWipc.ipcToString(OvWWWipc.NOTIFY_PSI_CLOSING);
@@ -243,7 +243,7 @@ public	void	run() {
   while(!done) {
 
     String s= psic.getMessage();
-    Debug.printMessageString(2, 
+    Debug.printMessageString(Debug.INFORMATION, 
 		"<--* ACL received: "+s);
     // done may be set by stopThread() while this thread is blocked in getMessage(). A null message
     // ends the loop.
@@ -254,7 +254,7 @@ public	void	run() {
 
       if (cmd.equals(shutdownIpcMessage)) {
 	done=true;
-	Debug.println(2, 
+	Debug.println(Debug.INFORMATION, 
 		"   +- NOTIFY_PSI_CLOSING - shutting down.");
 	new ExitDialog(MsgHandler.getString(68,
 		"'ovalarmsrv' has exited, the web alarm browser is no longer usable."), false, 0);
@@ -262,7 +262,7 @@ public	void	run() {
 
       } else if (cmd.equals(returnStatusIpcMessage) && !last_cl.equals(s))     {
 
-        Debug.println(2, 
+        Debug.println(Debug.INFORMATION, 
 		"   +- RETURN_CATEGORY_STATUS - received new list");
 	last_cl = new String(s);
 
@@ -293,7 +293,7 @@ public	void	run() {
 	}
 	drawCategories(p);
     } else if (cmd.equals(uiNotify)) {
-	Debug.println(2,
+	Debug.println(Debug.INFORMATION,
 		"   +- NOTIFY_NEW_CLIENT received.");
 	// Announces how many filter items will follow. With zero items, a browser launches at once
 	// with filter "0".
@@ -303,14 +303,14 @@ public	void	run() {
 	filter = ""+numFilterItems;
 
 	if (numFilterItems == 0) {
-  		Debug.println(2,
+  		Debug.println(Debug.INFORMATION,
 		"Launching "+cat+" browser with filter="+filter);
   		launchBrowser(cat,filter);
 	}
 
 	
     } else if (cmd.equals(filterRequest)) {
-	Debug.println(2,
+	Debug.println(Debug.INFORMATION,
 		"   +- REQUEST_FILTERLIST_ITEM received.");
 	String type=nt.nextToken();
 	String value=nt.nextToken();
@@ -321,14 +321,14 @@ public	void	run() {
 
 	// No more filter items to wait for into this thread...
 	if (numFilterItems == 0) {
-  		Debug.println(2,
+  		Debug.println(Debug.INFORMATION,
 		"Launching "+cat+" browser with filter="+filter);
   		launchBrowser(cat,filter);
 	}
 
 	
     } else {
-	Debug.println(2,
+	Debug.println(Debug.INFORMATION,
            "* Categories did not change.");
       }
     } else {
@@ -336,7 +336,7 @@ public	void	run() {
     }
   }
 
-  Debug.println(2,
+  Debug.println(Debug.INFORMATION,
       "ACL closing: <"+host+":"+port+">");
   psic.closeConnection();
   psic=null;
@@ -347,7 +347,7 @@ public	void	run() {
 	((EventBrowserFrame)(eblist.elementAt(i))).terminate();
   }
 
-  Debug.println(2,
+  Debug.println(Debug.INFORMATION,
 	"ACL exit now.");
 }
 
@@ -356,7 +356,7 @@ public	void	run() {
  * Sets done, then sends the exit notice so that the blocked getMessage() in run() can return.
  */
 public	void	stopThread() {
-	Debug.println(2,
+	Debug.println(Debug.INFORMATION,
 		"AlarmCategoryList.stopThread() - sending NOTIFY_UI_EXIT!");
 
 	done=true;

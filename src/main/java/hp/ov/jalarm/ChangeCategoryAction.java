@@ -31,12 +31,12 @@ public class ChangeCategoryAction implements AlarmAction {
       Object source = evt.getSource();
 
       if (source == ok) {
-        Debug.println(2, "CCA Ok selected.");
+        Debug.println(Debug.INFORMATION, "CCA Ok selected.");
         Checkbox cb = crd.getSelectedCheckbox();
         if (cb != null) 
         try {
           Connection conn = new PSIConnection(hostname,  ArgumentStore.getServicePort());
-          Debug.println(2, "CCA Opened connection to ["+hostname+":<"+ArgumentStore.getServicePort()+">]");
+          Debug.println(Debug.INFORMATION, "CCA Opened connection to ["+hostname+":<"+ArgumentStore.getServicePort()+">]");
           PrintWriter out = conn.getOutputStream();
           conn.getInputStream();
           String msgstr = null;
@@ -44,33 +44,33 @@ public class ChangeCategoryAction implements AlarmAction {
           String[] selstr = acb.getSelectionList();
 
           msgstr = "46" + " " + th_id + " " + selstr.length + " " + cb.getLabel();
-          Debug.println(2, "CCA REQUEST_CAT_CHANGE Sending: " + msgstr);
+          Debug.println(Debug.INFORMATION, "CCA REQUEST_CAT_CHANGE Sending: " + msgstr);
           out.println(msgstr);
           
           for (int i = 0; i < selstr.length; i++) {
             msgstr = "53" + " " + selstr[i];
-            Debug.println(2, "CCA RETURN_UI_ONE_SELECT Sending: " + msgstr);
+            Debug.println(Debug.INFORMATION, "CCA RETURN_UI_ONE_SELECT Sending: " + msgstr);
             out.println(msgstr);
           }
-          Debug.println(2, "CCA Closing connection to ["+hostname+":<"+ArgumentStore.getServicePort()+">]");
+          Debug.println(Debug.INFORMATION, "CCA Closing connection to ["+hostname+":<"+ArgumentStore.getServicePort()+">]");
           conn.closeConnection();
         } catch (IOException ioe) {
-          Debug.println(0, "CCA 'ok' Exception Message caught: "+ioe);
+          Debug.println(Debug.ERROR, "CCA 'ok' Exception Message caught: "+ioe);
         }
         else 
-          Debug.println(2, "CCA No category selected.");
-        Debug.println(2, "CCA closing dialog.");
+          Debug.println(Debug.INFORMATION, "CCA No category selected.");
+        Debug.println(Debug.INFORMATION, "CCA closing dialog.");
         df.setVisible(false);
         df.dispose();
       } else
       if (source == cancel) {
-        Debug.println(2, "CCA cancel selected closing dialog.");
+        Debug.println(Debug.INFORMATION, "CCA cancel selected closing dialog.");
         df.setVisible(false);
         df.dispose();
       } else
       if (source == help) {
         acb.openURL("/OvCgi/OvWebHelp.exe?Content=cntref&Context=cxtref&Scope=scpref&Topic=Change_Category", "OvHelp");
-        Debug.println(2, "CCA help selected.");
+        Debug.println(Debug.INFORMATION, "CCA help selected.");
       }
     }
   }
@@ -80,61 +80,61 @@ public class ChangeCategoryAction implements AlarmAction {
       String msgstr = "";
       try {
         Connection conn = new PSIConnection(hostname,  ArgumentStore.getServicePort());
-        Debug.println(2, "CCA Opened connection to ["+hostname+":<"+ArgumentStore.getServicePort()+">]");
+        Debug.println(Debug.INFORMATION, "CCA Opened connection to ["+hostname+":<"+ArgumentStore.getServicePort()+">]");
         PrintWriter out = conn.getOutputStream();
         BufferedReader in = conn.getInputStream();
         String reply = null;
         msgstr = "51";
-        Debug.println(2, "CCA REQUEST_CATEGORY_LIST Sending: " + msgstr);
+        Debug.println(Debug.INFORMATION, "CCA REQUEST_CATEGORY_LIST Sending: " + msgstr);
         out.println(msgstr); 
         int category_count = 0;
         String catdesc = "";
         
         int i = 0;
         reply = in.readLine();
-        Debug.printMessageString(2, "CCA Received: " + reply);
+        Debug.printMessageString(Debug.INFORMATION, "CCA Received: " + reply);
         StringTokenizer mmsg = new StringTokenizer(reply);
         if (mmsg.nextToken().equals("52")) { 
           category_count = Integer.parseInt(mmsg.nextToken());
-          Debug.println(2, "CCA RETURN_CATEGORY_LIST count = " + category_count);
+          Debug.println(Debug.INFORMATION, "CCA RETURN_CATEGORY_LIST count = " + category_count);
           for (i = 0; i < category_count; i++) {
             reply = in.readLine();
-            Debug.printMessageString(2, "CCA Received [" + i + "] : " + reply);
+            Debug.printMessageString(Debug.INFORMATION, "CCA Received [" + i + "] : " + reply);
             mmsg = new StringTokenizer(reply); 
             if (mmsg.nextToken().equals("59")) { 
               catdesc = mmsg.nextToken();
               while (mmsg.hasMoreTokens())
                 catdesc = catdesc + " " + mmsg.nextToken();
-              Debug.println(2, "CCA RETURN_ONE_CATEGORY = " + catdesc);
+              Debug.println(Debug.INFORMATION, "CCA RETURN_ONE_CATEGORY = " + catdesc);
             } else
-              Debug.println(0, "Error: CCA expecting RETURN_ONE_CATEGORY.");
+              Debug.println(Debug.ERROR, "Error: CCA expecting RETURN_ONE_CATEGORY.");
             // entries are separated by BEL characters
             fds = fds + catdesc + "\u0007" + "0" + "\u0007";
           }
         } else
-          Debug.println(0, "Error: CCA expecting RETURN_CATEGORY_LIST.");
-          Debug.println(2, "CCA Closing connection to ["+hostname+":<"+ArgumentStore.getServicePort()+">]");
+          Debug.println(Debug.ERROR, "Error: CCA expecting RETURN_CATEGORY_LIST.");
+          Debug.println(Debug.INFORMATION, "CCA Closing connection to ["+hostname+":<"+ArgumentStore.getServicePort()+">]");
           conn.closeConnection();
-          Debug.printMessageString(2, "CCA fds=" + fds);
+          Debug.printMessageString(Debug.INFORMATION, "CCA fds=" + fds);
         } catch (Exception ioe) {
-          Debug.println(0, "CCA getFormattedDialogString() Exception Message caught: "+ioe);
+          Debug.println(Debug.ERROR, "CCA getFormattedDialogString() Exception Message caught: "+ioe);
         }
       return(fds);
   }
 
   public void init(String[] args, AlarmCallback acb) {
-    Debug.println(2, "ChangeCategoryAction() starting...");
-    Debug.println(2, "CCA argc = " + args.length);
+    Debug.println(Debug.INFORMATION, "ChangeCategoryAction() starting...");
+    Debug.println(Debug.INFORMATION, "CCA argc = " + args.length);
     for (int j = 0; j < args.length; j++)
-      Debug.println(2, "CCA argv[" + j + "] = " + args[j]);
+      Debug.println(Debug.INFORMATION, "CCA argv[" + j + "] = " + args[j]);
     hostname = args[0];
     th_id = args[1];
     this.acb = acb;
 
-    Debug.println(2, "CCA host = " +args[0]);
-    Debug.println(2, "CCA thread_id = " + args[1] );
+    Debug.println(Debug.INFORMATION, "CCA host = " +args[0]);
+    Debug.println(Debug.INFORMATION, "CCA thread_id = " + args[1] );
     String category_value = acb.getCategoryString();  // alarm category  
-    Debug.println(2, "CCA category_value = " + category_value );
+    Debug.println(Debug.INFORMATION, "CCA category_value = " + category_value );
     crd = new CreateRadioDialog(getFormattedDialogString());
     df = new DialogFrame(crd.getRadioDialogPanel(), true, false, true, false, true, false);
     df.addActionListeners(
@@ -147,7 +147,7 @@ public class ChangeCategoryAction implements AlarmAction {
     Object[] arguments = { new String(category_value)};
     String title = new MessageFormat(fmt).format(arguments);
     df.setTitle(title);
-    Debug.println(2, "CCA Setting title to:"+title);
+    Debug.println(Debug.INFORMATION, "CCA Setting title to:"+title);
     df.setVisible(true);
   }
 

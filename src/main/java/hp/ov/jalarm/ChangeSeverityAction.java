@@ -31,11 +31,11 @@ public class ChangeSeverityAction implements AlarmAction {
       Object source = evt.getSource();
 
       if (source == ok) {
-        Debug.println(2, "CSA Ok selected.");
+        Debug.println(Debug.INFORMATION, "CSA Ok selected.");
         // Get the selected button.
         Checkbox cb = crd.getSelectedCheckbox();
         if (cb != null) {
-          Debug.println(2, "CSA Opening connection to ["+hostname+":<"+ArgumentStore.getServicePort()+">]");
+          Debug.println(Debug.INFORMATION, "CSA Opening connection to ["+hostname+":<"+ArgumentStore.getServicePort()+">]");
           try {
             Connection conn = new PSIConnection(hostname,  ArgumentStore.getServicePort());
             PrintWriter out = conn.getOutputStream();
@@ -45,33 +45,33 @@ public class ChangeSeverityAction implements AlarmAction {
             String[] selstr = acb.getSelectionList();
 
             msgstr = "47" + " " + th_id + " " + selstr.length + " " + cb.getLabel();
-            Debug.println(2, "CSA REQUEST_SEV_CHANGE Sending: "+msgstr);
+            Debug.println(Debug.INFORMATION, "CSA REQUEST_SEV_CHANGE Sending: "+msgstr);
             out.println(msgstr);
 
             for (int i = 0; i < selstr.length; i++) {
               msgstr = "53" + " " + selstr[i];
-              Debug.println(2, "CSA RETURN_UI_ONE_SELECT Sending: "+msgstr);
+              Debug.println(Debug.INFORMATION, "CSA RETURN_UI_ONE_SELECT Sending: "+msgstr);
               out.println(msgstr);
             }
-            Debug.println(2, "CSA Closing connection to ["+hostname+":<"+ArgumentStore.getServicePort()+">]");
+            Debug.println(Debug.INFORMATION, "CSA Closing connection to ["+hostname+":<"+ArgumentStore.getServicePort()+">]");
             conn.closeConnection();
           } catch (IOException ioe) {
-            Debug.println(0, "CSA actionPerformed Exception Message caught: "+ioe);
+            Debug.println(Debug.ERROR, "CSA actionPerformed Exception Message caught: "+ioe);
           }
         }
         else
-          Debug.println(2, "CSA No Severity selected.");
-        Debug.println(2, "CSA closing dialog.");
+          Debug.println(Debug.INFORMATION, "CSA No Severity selected.");
+        Debug.println(Debug.INFORMATION, "CSA closing dialog.");
         df.setVisible(false);
         df.dispose();
       } else
       if (source == cancel) {
-        Debug.println(2, "CSA cancel selected closing dialog.");
+        Debug.println(Debug.INFORMATION, "CSA cancel selected closing dialog.");
         df.setVisible(false);
         df.dispose();
       } else if (source == help) {
         acb.openURL("/OvCgi/OvWebHelp.exe?Content=cntref&Context=cxtref&Scope=scpref&Topic=Change_Severity", "OvHelp");
-        Debug.println(2, "CSA help selected.");
+        Debug.println(Debug.INFORMATION, "CSA help selected.");
       }
     }
   } 
@@ -81,57 +81,57 @@ public class ChangeSeverityAction implements AlarmAction {
     String msgstr = "";
     try {
       Connection conn = new PSIConnection(hostname,  ArgumentStore.getServicePort());
-      Debug.println(2, "CSA Opened connection to ["+hostname+":<"+ArgumentStore.getServicePort()+">]");
+      Debug.println(Debug.INFORMATION, "CSA Opened connection to ["+hostname+":<"+ArgumentStore.getServicePort()+">]");
       PrintWriter out = conn.getOutputStream();
       BufferedReader in = conn.getInputStream();
       String reply = null;
       msgstr = "55";
-      Debug.println(2, "CSA REQUEST_SEVERITIES Sending: "+msgstr);
+      Debug.println(Debug.INFORMATION, "CSA REQUEST_SEVERITIES Sending: "+msgstr);
       out.println(msgstr);
       int sevcnt = 0;
       String sevstr = "";
       reply = in.readLine();
-      Debug.printMessageString(2, "CSA Received: "+reply);
+      Debug.printMessageString(Debug.INFORMATION, "CSA Received: "+reply);
       StringTokenizer mmsg = new StringTokenizer(reply); 
       if (mmsg.nextToken().equals("56")) { 
         sevcnt = Integer.parseInt(mmsg.nextToken());
-        Debug.println(2, "CSA RETURN_SEVERITIES count = " + sevcnt);
+        Debug.println(Debug.INFORMATION, "CSA RETURN_SEVERITIES count = " + sevcnt);
         int i = 0; 
         for (i = 0; i < sevcnt; i++) {
           reply = in.readLine();
-          Debug.printMessageString(2, "CSA Received [" + i + "] :"+reply);
+          Debug.printMessageString(Debug.INFORMATION, "CSA Received [" + i + "] :"+reply);
           mmsg = new StringTokenizer(reply); 
           if (mmsg.nextToken().equals("58")) { 
             sevstr = mmsg.nextToken();
-            Debug.println(2, "CSA RETURN_ONE_SEVERITY returned: "+sevstr);
+            Debug.println(Debug.INFORMATION, "CSA RETURN_ONE_SEVERITY returned: "+sevstr);
             // entries are separated by BEL characters
             fds = fds + sevstr + "\u0007" + "0" + "\u0007";
           } else
-            Debug.println(0, "Error: CSA expecting RETURN_ONE_SEVERITY.");
+            Debug.println(Debug.ERROR, "Error: CSA expecting RETURN_ONE_SEVERITY.");
         }
       } else
-        Debug.println(0, "Error: CSA expecting RETURN_SEVERITIES.");
-      Debug.println(2, "CSA Closing connection to ["+hostname+":<"+ArgumentStore.getServicePort()+">]");
+        Debug.println(Debug.ERROR, "Error: CSA expecting RETURN_SEVERITIES.");
+      Debug.println(Debug.INFORMATION, "CSA Closing connection to ["+hostname+":<"+ArgumentStore.getServicePort()+">]");
       conn.closeConnection();
-      Debug.printMessageString(2, "CSA fds="+fds);
+      Debug.printMessageString(Debug.INFORMATION, "CSA fds="+fds);
     } catch (Exception ioe) {
-      Debug.println(0, "CSA getFormattedDialogString() exception caught: "+ioe);
+      Debug.println(Debug.ERROR, "CSA getFormattedDialogString() exception caught: "+ioe);
     }
     return(fds);
   }
 
   public void init(String[] args, AlarmCallback acb) {
-    Debug.println(2, "ChangeSeverityAction() starting...");
-    Debug.println(2, "CSA argc = " + args.length);
+    Debug.println(Debug.INFORMATION, "ChangeSeverityAction() starting...");
+    Debug.println(Debug.INFORMATION, "CSA argc = " + args.length);
     for (int j = 0; j < args.length; j++)
-      Debug.println(2, "CSA argv[" + j + "] = " + args[j]);
+      Debug.println(Debug.INFORMATION, "CSA argv[" + j + "] = " + args[j]);
     hostname = args[0];
     th_id = args[1];
     this.acb = acb;
-    Debug.println(2, "CSA host = "+args[0]);
-    Debug.println(2, "CSA thread_id = " + args[1] );
+    Debug.println(Debug.INFORMATION, "CSA host = "+args[0]);
+    Debug.println(Debug.INFORMATION, "CSA thread_id = " + args[1] );
     String category_value = acb.getCategoryString();
-    Debug.println(2, "CSA category_value = "+category_value );
+    Debug.println(Debug.INFORMATION, "CSA category_value = "+category_value );
     crd = new CreateRadioDialog(getFormattedDialogString());
     df = new DialogFrame(crd.getRadioDialogPanel(), true, false, true, false, true, false);
     df.addActionListeners(
@@ -144,7 +144,7 @@ public class ChangeSeverityAction implements AlarmAction {
     Object[] arguments = { new String(category_value)};
     String title = new MessageFormat(fmt).format(arguments);
     df.setTitle(title);
-    Debug.println(2, "CSA Setting title to: "+title);
+    Debug.println(Debug.INFORMATION, "CSA Setting title to: "+title);
     df.setVisible(true);
   }
 }

@@ -335,7 +335,7 @@ public class ColorLabelCanvas extends Canvas implements MouseListener {
     //
     public void mouseClicked(MouseEvent e) {
 
-        Debug.println(2, "double click delay: " + (e.getWhen() - lastclick));
+        Debug.println(Debug.INFORMATION, "double click delay: " + (e.getWhen() - lastclick));
         if ((e.getWhen() - lastclick) >= DBLCLICK_DELAY) {
             sendEvent(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, label));
         }

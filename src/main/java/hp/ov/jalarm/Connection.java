@@ -100,8 +100,8 @@ public class Connection
     }
     catch (IOException e)
     {
-      Debug.println(0, name + " getMessage caught: " + e);
-      Debug.printMessageString(0, name + " current string: " + sbuff.toString());
+      Debug.println(Debug.ERROR, name + " getMessage caught: " + e);
+      Debug.printMessageString(Debug.ERROR, name + " current string: " + sbuff.toString());
     }
     return text;
   }

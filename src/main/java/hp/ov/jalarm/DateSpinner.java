@@ -231,7 +231,7 @@ public class DateSpinner extends TextField implements ActionListener, MouseListe
       case DateSpinner.NOFIELD:
         break;
       default:
-        Debug.println(2, "Unable to modify field type: " + which);
+        Debug.println(Debug.INFORMATION, "Unable to modify field type: " + which);
         break;
     }
     // The lookup pattern is rebuilt because a field's width may change, e.g. a month name from May
@@ -327,7 +327,7 @@ public class DateSpinner extends TextField implements ActionListener, MouseListe
     int len, i = 0,fccount = 0;
     char fchar=0;
 
-    Debug.println(3, "DateSpinner >> calculateEntryPattern('"+entry+"' length="+entry.length()+
+    Debug.println(Debug.VERBOSE, "DateSpinner >> calculateEntryPattern('"+entry+"' length="+entry.length()+
                   ") ['"+pattern+"' length="+pattern.length()+"]");
 
     // CHAR  STRING REP        NUMERIC     Length to left fill
@@ -356,7 +356,7 @@ public class DateSpinner extends TextField implements ActionListener, MouseListe
     int outCount = 0;
     StringBuffer sbuf = null;
 
-    Debug.print(3, "DateSpinner >> parsing pattern: ");
+    Debug.print(Debug.VERBOSE, "DateSpinner >> parsing pattern: ");
     // Builds a string the same length as entry, with each position holding its format letter, a
     // space, or '#'.
     for( fccount = 0, len = pattern.length(), i = 0; i < len; ++i)
@@ -375,12 +375,12 @@ public class DateSpinner extends TextField implements ActionListener, MouseListe
           // All quoted strings are treated as ignored
           for( int j=0, sLen = sbuf.length(); j < sLen; ++j)
             outBuf.append( NON_FORMAT_CHAR );
-          Debug.print(3, "[" + outCount + "] '" + sbuf + "' len=" + sbuf.length());
+          Debug.print(Debug.VERBOSE, "[" + outCount + "] '" + sbuf + "' len=" + sbuf.length());
         }
         catch (Exception ee)
         {
           i = len; // Enforce end-of-loop
-          Debug.println(3, "\nDateSpinner >> No closing quote found in pattern "+pattern+" pos="+i+" (ignore)");
+          Debug.println(Debug.VERBOSE, "\nDateSpinner >> No closing quote found in pattern "+pattern+" pos="+i+" (ignore)");
         }
         outCount=i+1;
       }
@@ -402,13 +402,13 @@ public class DateSpinner extends TextField implements ActionListener, MouseListe
           {
             try
             {
-              Debug.print(3, "[" + outCount + "]" + fchar);
+              Debug.print(Debug.VERBOSE, "[" + outCount + "]" + fchar);
               outBuf.append(fchar);
               ++outCount;
             }
             catch (Exception zz)
             {
-              Debug.println(0, "\nDateSpinner >> Exception seen while processing format char "+outCount+
+              Debug.println(Debug.ERROR, "\nDateSpinner >> Exception seen while processing format char "+outCount+
                             " ["+fchar+"] fccount="+fccount+" afcount="+afcount);
               zz.printStackTrace();
             }
@@ -421,14 +421,14 @@ public class DateSpinner extends TextField implements ActionListener, MouseListe
         }
         else
         {
-          Debug.println(3, "\nDateSpinner >> Invalid format character '"+fchar+"' encountered! (ignored)");
+          Debug.println(Debug.VERBOSE, "\nDateSpinner >> Invalid format character '"+fchar+"' encountered! (ignored)");
           outBuf.append(NON_FORMAT_CHAR);
           ++outCount;
         }
       }
       else
       {
-        Debug.print(3, "[" + outCount + "]" + fchar);
+        Debug.print(Debug.VERBOSE, "[" + outCount + "]" + fchar);
         if (fchar == SPACE)
           outBuf.append(SPACE);
         else
@@ -436,15 +436,15 @@ public class DateSpinner extends TextField implements ActionListener, MouseListe
         ++outCount;
       }
     }
-    Debug.println(3, " ");
+    Debug.println(Debug.VERBOSE, " ");
     // A length mismatch means a caret position may point at the wrong field.
     if (outBuf.length() != entry.length())
     {
-      Debug.println(2, "Lookup String length ("+outBuf.length()+") does match format length ("+entry.length()+"), ");
-      Debug.println(2, "Selection will not work properly.");
+      Debug.println(Debug.INFORMATION, "Lookup String length ("+outBuf.length()+") does match format length ("+entry.length()+"), ");
+      Debug.println(Debug.INFORMATION, "Selection will not work properly.");
     }
 
-    Debug.println(3, "DateSpinner >> final pattern = '"+outBuf+"'");
+    Debug.println(Debug.VERBOSE, "DateSpinner >> final pattern = '"+outBuf+"'");
 
     lookUpPattern = outBuf.toString();
 

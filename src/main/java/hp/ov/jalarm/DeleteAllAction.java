@@ -32,7 +32,7 @@ class DeleteAllAction implements AlarmAction {
      * If the user clicks OK, all alarms will be deleted.
      */
     public void init(String[] args, AlarmCallback callback) {
-        Debug.println(2, "*** DeleteAllAction() starting...");
+        Debug.println(Debug.INFORMATION, "*** DeleteAllAction() starting...");
         // args must hold at least two entries, hostname then thread id, or this throws
         // ArrayIndexOutOfBoundsException.
         hostname = args[0];
@@ -68,18 +68,18 @@ class DeleteAllAction implements AlarmAction {
                     try
                     {
         		hp.ov.jalarm.Connection c = new hp.ov.jalarm.PSIConnection(hostname, ArgumentStore.getServicePort());
-                        Debug.println(2,"*** DAA connected to <" + hostname +":" + ArgumentStore.getServicePort() + ">]");
+                        Debug.println(Debug.INFORMATION,"*** DAA connected to <" + hostname +":" + ArgumentStore.getServicePort() + ">]");
         		PrintWriter out = c.getOutputStream();
         		// Request "35 <th_id> 0" is the delete-all form. The selected-alarm form puts an
         		// alarm id where this sends 0.
         		String Msg_out = "35 " + th_id + " 0";
-        		Debug.println(2,"*** DAA Sending +-> " + Msg_out);
+        		Debug.println(Debug.INFORMATION,"*** DAA Sending +-> " + Msg_out);
         		out.println(Msg_out);			
-                        Debug.println(2,"*** DAA Closing connection to <" + hostname  + ":"
+                        Debug.println(Debug.INFORMATION,"*** DAA Closing connection to <" + hostname  + ":"
                                     + ArgumentStore.getServicePort() + ">");
         		c.closeConnection();
         	} catch (IOException ioe) {
-                    Debug.println(0,"*** DAA Exception Message Caught: " + ioe);
+                    Debug.println(Debug.ERROR,"*** DAA Exception Message Caught: " + ioe);
         	}
         }
     }
@@ -101,21 +101,21 @@ class DeleteAllAction implements AlarmAction {
         public void actionPerformed(ActionEvent evt) {
             Object source = evt.getSource();
             if (source == ok) {
-                Debug.println(2,"*** DAA Ok pressed.");
+                Debug.println(Debug.INFORMATION,"*** DAA Ok pressed.");
                 // ask the server to delete all alarms
         	try
         	{
                     hp.ov.jalarm.Connection c = new hp.ov.jalarm.PSIConnection(hostname, ArgumentStore.getServicePort());
-                    Debug.println(2,"*** DAA connected to <" + hostname +":" + ArgumentStore.getServicePort() + ">]");
+                    Debug.println(Debug.INFORMATION,"*** DAA connected to <" + hostname +":" + ArgumentStore.getServicePort() + ">]");
                     PrintWriter out = c.getOutputStream();
                     String Msg_out = "35 " + th_id + " 0";
-                    Debug.println(2,"*** DAA Sending +-> " + Msg_out);
+                    Debug.println(Debug.INFORMATION,"*** DAA Sending +-> " + Msg_out);
                     out.println(Msg_out);			
-                    Debug.println(2,"*** DAA Closing connection to <" + hostname  + ":"
+                    Debug.println(Debug.INFORMATION,"*** DAA Closing connection to <" + hostname  + ":"
                                 + ArgumentStore.getServicePort() + ">");
         	    c.closeConnection();
         	} catch (IOException ioe) {
-                    Debug.println(0,"*** DAA Exception Message Caught: " + ioe);
+                    Debug.println(Debug.ERROR,"*** DAA Exception Message Caught: " + ioe);
         	}
                 
                 // The checkbox is read after the request is sent, on OK and on Cancel alike.
@@ -124,7 +124,7 @@ class DeleteAllAction implements AlarmAction {
                 dialogFrame.setVisible(false);
             }
             if (source == cancel) {
-                Debug.println(2,"*** DAA Cancel pressed.");
+                Debug.println(Debug.INFORMATION,"*** DAA Cancel pressed.");
                 showDialog = dialogFrame.getCheckBoxState();
                 dialogFrame.setVisible(false);
             }

@@ -34,13 +34,13 @@ class DeleteSelectedAction implements AlarmAction {
      */
     public void init(String[] args, AlarmCallback callback) {
                 
-        Debug.println(2, "*** DeleteSelectedAction() starting...");
+        Debug.println(Debug.INFORMATION, "*** DeleteSelectedAction() starting...");
         hostname = args[0];
         th_id    = args[1];
 
-        Debug.println(2,"*** DSA argc = " + args.length);
+        Debug.println(Debug.INFORMATION,"*** DSA argc = " + args.length);
         for(int i=0;i < args.length;i++ ) {
-            Debug.println(2,"*** DSA argv[" + i + "] = " + args[i]);
+            Debug.println(Debug.INFORMATION,"*** DSA argv[" + i + "] = " + args[i]);
         }
 
         // The list is captured here. OK deletes what was selected when init ran, even if the
@@ -76,19 +76,19 @@ class DeleteSelectedAction implements AlarmAction {
                     // deleted.
                     for (int i = 0; i < select_list.length; i++) {
                         hp.ov.jalarm.Connection c = new hp.ov.jalarm.PSIConnection(hostname, ArgumentStore.getServicePort());
-                        Debug.println(2,"*** DSA connected to <" + hostname + ":"
+                        Debug.println(Debug.INFORMATION,"*** DSA connected to <" + hostname + ":"
                                 + ArgumentStore.getServicePort() + ">");
                         PrintWriter out = c.getOutputStream();
                         // Same command 35 as delete-all, but with an alarm id in place of the 0.
                         String Msg_out = "35 " + th_id + " " + select_list[i];
-                        Debug.println(2,"*** DSA Sending +-> " + Msg_out);
+                        Debug.println(Debug.INFORMATION,"*** DSA Sending +-> " + Msg_out);
                         out.println(Msg_out);			
-                        Debug.println(2,"*** DSA Closing connection to <" + hostname  + ":"
+                        Debug.println(Debug.INFORMATION,"*** DSA Closing connection to <" + hostname  + ":"
                                 + ArgumentStore.getServicePort() + ">");
                         c.closeConnection();
                         }
         	} catch (IOException ioe) {
-                    Debug.println(0,"*** DSA Exception Message caught: " + ioe);
+                    Debug.println(Debug.ERROR,"*** DSA Exception Message caught: " + ioe);
         	}
         }
     }
@@ -110,7 +110,7 @@ class DeleteSelectedAction implements AlarmAction {
         public void actionPerformed(ActionEvent evt) {
             Object source = evt.getSource();
             if (source == ok) {
-                Debug.println(2,"*** DSA Ok pressed.");
+                Debug.println(Debug.INFORMATION,"*** DSA Ok pressed.");
                 // ask the server to delete each selected alarm
         	try
         	{
@@ -118,18 +118,18 @@ class DeleteSelectedAction implements AlarmAction {
                     // must be made in both places.
                     for (int i = 0; i < select_list.length; i++) {
                         hp.ov.jalarm.Connection c = new hp.ov.jalarm.PSIConnection(hostname, ArgumentStore.getServicePort());
-                        Debug.println(2,"*** DSA connected to <" + hostname + ":" 
+                        Debug.println(Debug.INFORMATION,"*** DSA connected to <" + hostname + ":" 
                                 + ArgumentStore.getServicePort() + ">");
                         PrintWriter out = c.getOutputStream();
                         String Msg_out = "35 " + th_id + " " + select_list[i];
-                        Debug.println(2,"*** DSA Sending +-> " + Msg_out);
+                        Debug.println(Debug.INFORMATION,"*** DSA Sending +-> " + Msg_out);
                         out.println(Msg_out);			
-                        Debug.println(2,"*** DSA Closing connection to <" + hostname  + ":"
+                        Debug.println(Debug.INFORMATION,"*** DSA Closing connection to <" + hostname  + ":"
                                 + ArgumentStore.getServicePort() + ">");
                         c.closeConnection();
                         }
         	} catch (IOException ioe) {
-                    Debug.println(0,"*** DSA Exception Message caught: " + ioe);
+                    Debug.println(Debug.ERROR,"*** DSA Exception Message caught: " + ioe);
         	}
                 
                 // The "do not ask again" state is saved only after all requests have been
@@ -138,7 +138,7 @@ class DeleteSelectedAction implements AlarmAction {
                 dialogFrame.setVisible(false);
             }
             if (source == cancel) {
-                Debug.println(2,"*** DAA Cancel pressed.");
+                Debug.println(Debug.INFORMATION,"*** DAA Cancel pressed.");
                 showDialog = dialogFrame.getCheckBoxState();
                 dialogFrame.setVisible(false);
             }

@@ -40,7 +40,7 @@ class DetailsDialogFAL implements
         if ((e.getActionCommand()).equals("Help")) {
             // With no callback there is no way to open a URL, so the user gets a message instead.
             if (alarmCallback == null) {
-                Debug.println(2, "Details dialog action listener, no available URL launcher.");
+                Debug.println(Debug.INFORMATION, "Details dialog action listener, no available URL launcher.");
 
                 String helpMessage = MsgHandler.getString(23, "Could not open the Help web page.");
 

@@ -145,7 +145,7 @@ public class EventBrowser extends Applet
 				frame.setCursor(busyCursor);
 				eventGrid.setTrackCursor(false);
 				eventGrid.setCursor(Frame.WAIT_CURSOR);
-				Debug.println(2, "STARTING BUSY CURSOR");
+				Debug.println(Debug.INFORMATION, "STARTING BUSY CURSOR");
 				if (freezeOnBusy) {
 					eventGrid.freeze(true);
 				}
@@ -184,7 +184,7 @@ public class EventBrowser extends Applet
 			}
 		}
 		++busy;
-		Debug.println(2, "BUSY = " + busy);
+		Debug.println(Debug.INFORMATION, "BUSY = " + busy);
 	}
 
 	protected void unbusyCursor() {
@@ -196,9 +196,9 @@ public class EventBrowser extends Applet
 		if (busy < 0) {
 			busy = 0;
 		}
-		Debug.println(2, "BUSY = " + busy);
+		Debug.println(Debug.INFORMATION, "BUSY = " + busy);
 		if (0 == busy) {
-			Debug.println(2, "STOPPING BUSY CURSOR");
+			Debug.println(Debug.INFORMATION, "STOPPING BUSY CURSOR");
 			if (null != (frame = ebwin)) {
 				if (displaySplash) {
 					if (null != splashText &&
@@ -279,7 +279,7 @@ public class EventBrowser extends Applet
 
 			String msg = psic.getMessage();
 
-			Debug.printMessageString(2,
+			Debug.printMessageString(Debug.INFORMATION,
 							 "<-* received: " + msg);
 			StringTokenizer st =
 				new StringTokenizer(msg, ":");
@@ -289,12 +289,12 @@ public class EventBrowser extends Applet
 			switch (version)
 			{
 				case 0:
-					Debug.println(2,
+					Debug.println(Debug.INFORMATION,
 							"* using protocol version (" +
 							version + ")");
 					break;
 				default:
-					Debug.println(2, "* The server is using an unrecognized protocol version: "
+					Debug.println(Debug.INFORMATION, "* The server is using an unrecognized protocol version: "
 							+ version);
 					break;
 			}
@@ -313,15 +313,15 @@ public class EventBrowser extends Applet
 				// after that.
 				elf = null;
 			} else {
-				Debug.println(0, "ACL could not read configuration file.");
+				Debug.println(Debug.ERROR, "ACL could not read configuration file.");
 			}
 		} catch (IOException ioe) {
-			Debug.println(0, "ACL MRMWConnection not established. " + ioe.toString());
+			Debug.println(Debug.ERROR, "ACL MRMWConnection not established. " + ioe.toString());
 		}
 	}
 
 	public void init() {
-		Debug.println(2, "* EventBrowser Applet.init()");
+		Debug.println(Debug.INFORMATION, "* EventBrowser Applet.init()");
 
 		String newTitle;
 		MessageFormat	fm;
@@ -373,9 +373,9 @@ public class EventBrowser extends Applet
 		fw.addActionListeners(fwl);
 
 		if (initialFilter != null) {
-			Debug.println(0,
+			Debug.println(Debug.ERROR,
 				"NOTIFY_NEW_CLIENT filter processing NOT implemented.\n");
-			Debug.println(0, "ignoring filter: "
+			Debug.println(Debug.ERROR, "ignoring filter: "
 				+ initialFilter);
 		}
 
@@ -503,7 +503,7 @@ public class EventBrowser extends Applet
 				+ tab_id;
 
 				openURL(helpUrl);
-				Debug.println(2,
+				Debug.println(Debug.INFORMATION,
 						"Open Help: " + helpUrl);
 			}
 		}
@@ -526,7 +526,7 @@ public class EventBrowser extends Applet
 		public void actionPerformed(ActionEvent ae) {
 			String ac = ae.getActionCommand();
 			if (ac.equals(action_cmd)) {
-				Debug.println(2, "* Action ID: " +
+				Debug.println(Debug.INFORMATION, "* Action ID: " +
 					action_id + " Action cmd: " + action_cmd);
 				processAction(action_id);
 			}
@@ -537,12 +537,12 @@ public class EventBrowser extends Applet
 	public void  processAction(String command) {
 
 		if (command.equals("FILTERS")) {
-			Debug.println(2, "* open filter dialog");
+			Debug.println(Debug.INFORMATION, "* open filter dialog");
 			fw.setVisible(true);
 			return;
 		}
 		else if (command.equals("CLEARFILTERS")) {
-			Debug.println(2, "* reset filters to initial state");
+			Debug.println(Debug.INFORMATION, "* reset filters to initial state");
 			setStatusGridLabel("");
 			fw.setVisible(false);
 			Panel efcards = new Panel();
@@ -566,13 +566,13 @@ public class EventBrowser extends Applet
 			return;
 		}
 		else if (command.equals("EXIT")) {
-			Debug.println(2, "* EXIT requested.");
+			Debug.println(Debug.INFORMATION, "* EXIT requested.");
 			sendIpcMessage(OvWWWipc.NOTIFY_UI_EXIT);
-			Debug.println(2, "  +-- NOTIFY_UI_EXIT sent");
+			Debug.println(Debug.INFORMATION, "  +-- NOTIFY_UI_EXIT sent");
 			return;
 		}
 		else if (command.equals("ABOUT")) {
-			Debug.println(0, "* open ABOUT dialog");
+			Debug.println(Debug.ERROR, "* open ABOUT dialog");
 			String message =
 				MsgHandler.getString(80,
 				"OpenView NNM Release B.06.31" + "\n" +
@@ -588,7 +588,7 @@ public class EventBrowser extends Applet
 			return;
 		}
 		else if (command.equals("GOTO")) {
-			Debug.println(0, "* goto page dialog NOT constructed!");
+			Debug.println(Debug.ERROR, "* goto page dialog NOT constructed!");
 			return;
 		}
 
@@ -630,7 +630,7 @@ public class EventBrowser extends Applet
 				}
 			}
 		}
-		Debug.println(2, "* Action command: " + command);
+		Debug.println(Debug.INFORMATION, "* Action command: " + command);
 	}
 
     // Wrapper method used for getting the local hostname
@@ -639,10 +639,10 @@ public class EventBrowser extends Applet
         try {
            InetAddress addr = InetAddress.getLocalHost();
            hostname = addr.getHostName();
-           Debug.println(2, "* getLocalHost() = " + hostname);
+           Debug.println(Debug.INFORMATION, "* getLocalHost() = " + hostname);
         }
         catch (UnknownHostException e) {
-           Debug.println(0, "Error: Could not get localhost - "+e);
+           Debug.println(Debug.ERROR, "Error: Could not get localhost - "+e);
         }
         return(hostname);
     }
@@ -741,13 +741,13 @@ public class EventBrowser extends Applet
 				catapp.getAppletContext().showDocument(
 					new URL(url2, URL), target);
 			} catch (MalformedURLException e) {
-				Debug.println(0, "Error: malformed URL in spawnURL-"+e);
+				Debug.println(Debug.ERROR, "Error: malformed URL in spawnURL-"+e);
 			}
 		} else {
 			try {
 				Runtime.getRuntime().exec(new String[] { "ovweb", URL });
 			} catch (IOException e) {
-				Debug.println(0, "Error: IO exception - "+e);
+				Debug.println(Debug.ERROR, "Error: IO exception - "+e);
 			}
 		}
 	}
@@ -787,7 +787,7 @@ public class EventBrowser extends Applet
 			AlarmAction ah;
 
 			// use the configured class name to instantiate the class
-        		Debug.println(2, "* running action: " + ai.getActionString());
+        		Debug.println(Debug.INFORMATION, "* running action: " + ai.getActionString());
 
 			actionClass = Class.forName(ai.getActionString());
 			int[] selectedRows = eventGrid.getSelectedRows();
@@ -829,11 +829,11 @@ public class EventBrowser extends Applet
 			}
 
 		} catch (ClassNotFoundException e) {
-			Debug.println(0, "Class not found Exception: " + e);
+			Debug.println(Debug.ERROR, "Class not found Exception: " + e);
 		} catch (InstantiationException e) {
-			Debug.println(0, "Instantiation Exception caught: " + e);
+			Debug.println(Debug.ERROR, "Instantiation Exception caught: " + e);
 		} catch (IllegalAccessException e) {
-			Debug.println(0, "Illegal Access Exception caught: " + e);
+			Debug.println(Debug.ERROR, "Illegal Access Exception caught: " + e);
 		}
 	}
 
@@ -913,7 +913,7 @@ public class EventBrowser extends Applet
 		msg.append(cmd.toString());
 
 		sendMessage(msg.toString());
-		Debug.println(2, "  +-- REQUEST_RUN_ACTION");
+		Debug.println(Debug.INFORMATION, "  +-- REQUEST_RUN_ACTION");
 	}
 
 
@@ -923,10 +923,10 @@ public class EventBrowser extends Applet
 		EBAdapter(EventBrowser owner) {this.owner = owner;}
 
 		public void windowClosing(WindowEvent e) {
-			Debug.println(2, "** windowClosing Event");
+			Debug.println(Debug.INFORMATION, "** windowClosing Event");
 
 			owner.sendIpcMessage(OvWWWipc.NOTIFY_UI_EXIT);
-			Debug.println(2,
+			Debug.println(Debug.INFORMATION,
 					"  +-- NOTIFY_UI_EXIT");
 		}
 	}
@@ -944,7 +944,7 @@ public class EventBrowser extends Applet
 				container = ebwin;
 			}
 		} else {
-			Debug.println(0, "Error current frame not NULL, this should never happen!");
+			Debug.println(Debug.ERROR, "Error current frame not NULL, this should never happen!");
 		}
 	}
 
@@ -959,7 +959,7 @@ public class EventBrowser extends Applet
 	}
 
 	public void start() {
-		Debug.println(2, "* EventBrowser Applet.start()");
+		Debug.println(Debug.INFORMATION, "* EventBrowser Applet.start()");
 	}
 
 	public void run() {
@@ -968,13 +968,13 @@ public class EventBrowser extends Applet
 		// request summary data from the MSPI server to
 		// dynamically update the event status display.
 		sendIpcMessage(OvWWWipc.REQUEST_SUMM_DATA);
-		Debug.println(2, "  +-- REQUEST_SUMM_DATA");
+		Debug.println(Debug.INFORMATION, "  +-- REQUEST_SUMM_DATA");
 
 		// initialize filter information
 		buildFilterCommand();
 		sendFilterInfo();
 
-		Debug.println(2, "** EventBrowser entering main run loop.");
+		Debug.println(Debug.INFORMATION, "** EventBrowser entering main run loop.");
 
 		// loop until the connection ends or an exit message arrives
 		String exitMessage =
@@ -989,12 +989,12 @@ public class EventBrowser extends Applet
 			// A null message means the connection has ended, and it is handled the same as an exit
 			// message.
 			msg = psic.getMessage();
-			Debug.printMessageString(2,
+			Debug.printMessageString(Debug.INFORMATION,
 						 "<-* received: " + msg);
 			if (msg == null || msg.equals(exitMessage) == true) {
 				running = false;
 				terminate = true;
-				Debug.println(2,
+				Debug.println(Debug.INFORMATION,
 					"  +--MAIN EB NOTIFY_UI_EXIT");
 				// We are about to exit
 				Thread.yield();
@@ -1004,7 +1004,7 @@ public class EventBrowser extends Applet
 		}
 
 		// close down
-		Debug.println(2, "** EventBrowser closing dialogs & connection.");
+		Debug.println(Debug.INFORMATION, "** EventBrowser closing dialogs & connection.");
 		// Dialogs and the connection close only after the loop ends, so no processing is still
 		// running against them.
 		fw.setVisible(false);
@@ -1030,12 +1030,12 @@ public class EventBrowser extends Applet
 
 		switch (cmd) {
 			case OvWWWipc.RETURN_UI_EVENT_DATA:
-				Debug.println(2,
+				Debug.println(Debug.INFORMATION,
 					"  +-- RETURN_UI_EVENT_DATA");
 				readEventInfoHeader(st);
 				break;
 			case OvWWWipc.RETURN_UI_ONE_LINE:
-				Debug.println(2, "  +-- RETURN_UI_ONE_LINE");
+				Debug.println(Debug.INFORMATION, "  +-- RETURN_UI_ONE_LINE");
 				// The test is true only before the first line of a page is read. A fresh load
 				// drops stale effects, while a refill marks them so they can be restored
 				// afterwards.
@@ -1062,11 +1062,11 @@ public class EventBrowser extends Applet
 				}
 				break;
 			case OvWWWipc.RETURN_UI_SUMM_DATA:
-				Debug.println(2, "  +-- RETURN_UI_SUMM_DATA");
+				Debug.println(Debug.INFORMATION, "  +-- RETURN_UI_SUMM_DATA");
 				updateStatusGroups(st);
 				break;
 			case OvWWWipc.NOTIFY_PSI_CLOSING:
-				Debug.println(2, "  +-- NOTIFY_PSI_CLOSING");
+				Debug.println(Debug.INFORMATION, "  +-- NOTIFY_PSI_CLOSING");
 
 				ExitDialog d = new ExitDialog(
 			 	MsgHandler.getString(68,
@@ -1074,7 +1074,7 @@ public class EventBrowser extends Applet
 				 true, 1);
 				break;
 			case OvWWWipc.NOTIFY_POPUP_MESSAGE:
-				Debug.println(2, "  +-- NOTIFY_POPUP_MESSAGE");
+				Debug.println(Debug.INFORMATION, "  +-- NOTIFY_POPUP_MESSAGE");
 
 				// A popup's title and lines are separated by PAD_CHAR. The first part is set apart
 				// from the rest by a blank line.
@@ -1092,7 +1092,7 @@ public class EventBrowser extends Applet
 				me.setVisible(true);
 				break;
 			case OvWWWipc.NOTIFY_EVENT_DELETED:
-				Debug.println(2, "  +-- NOTIFY_EVENT_DELETED");
+				Debug.println(Debug.INFORMATION, "  +-- NOTIFY_EVENT_DELETED");
 				effectsCache.mark();
 				readDeleteEvent(st);
 				if (effectsCache.selectionsModified()) {
@@ -1105,11 +1105,11 @@ public class EventBrowser extends Applet
 				effectsCache.clear();
 				break;
 			case OvWWWipc.NOTIFY_EVENT_CHANGED:
-				Debug.println(2, "  +-- NOTIFY_EVENT_CHANGED");
+				Debug.println(Debug.INFORMATION, "  +-- NOTIFY_EVENT_CHANGED");
 				readChangeEvent(st);
 				break;
 			case OvWWWipc.NOTIFY_NEW_EVENT:
-				Debug.println(2, "  +-- NOTIFY_NEW_EVENT");
+				Debug.println(Debug.INFORMATION, "  +-- NOTIFY_NEW_EVENT");
 				// The last row index is taken before the insert. If that row was visible, the view
 				// follows the new row at the end.
 				int lastRow = eventGrid.getNumRows() - 1;
@@ -1129,12 +1129,12 @@ public class EventBrowser extends Applet
 				}
 				break;
 			case OvWWWipc.NOTIFY_NEW_CACHE:
-				Debug.println(2, "  +-- NOTIFY_NEW_CACHE");
+				Debug.println(Debug.INFORMATION, "  +-- NOTIFY_NEW_CACHE");
 				effectsCache.clear();
 				createRows = true;
 				break;
 			case OvWWWipc.NOTIFY_BEEP:
-				Debug.println(2, "  +-- NOTIFY_BEEP");
+				Debug.println(Debug.INFORMATION, "  +-- NOTIFY_BEEP");
 				Toolkit tk = Toolkit.getDefaultToolkit();
 				tk.beep();
 				tk.beep();	//two tries
@@ -1143,7 +1143,7 @@ public class EventBrowser extends Applet
 			// Both the DB-loaded and the initial start-up path ask for summary data and then send
 			// the current filters.
 			case OvWWWipc.RETURN_LOADING_DB:
-				Debug.println(2, "  +-- RETURN_LOADING_DB");
+				Debug.println(Debug.INFORMATION, "  +-- RETURN_LOADING_DB");
 				String message =  "'ovalarmsrv' is still loading the " +
 					"event data. Please wait.";
 				String realMessage = MsgHandler.getString(69, message);
@@ -1154,17 +1154,17 @@ public class EventBrowser extends Applet
 				d2.setVisible(true);
 				break;
 			case OvWWWipc.NOTIFY_DB_LOADED:
-				Debug.println(2, "  +-- NOTIFY_DB_LOADED");
+				Debug.println(Debug.INFORMATION, "  +-- NOTIFY_DB_LOADED");
 				// Initialize EventBrowser after DB loaded
 				sendIpcMessage(OvWWWipc.REQUEST_SUMM_DATA);
-				Debug.println(2, "  +-- REQUEST_SUMM_DATA");
+				Debug.println(Debug.INFORMATION, "  +-- REQUEST_SUMM_DATA");
 				buildFilterCommand();
 				sendFilterInfo();
 				break;
 			default:
-				Debug.println(0, "Unknown command token in input string!");
-				Debug.println(0, "Ignoring message: ");
-				Debug.printMessageString(0, msg);
+				Debug.println(Debug.ERROR, "Unknown command token in input string!");
+				Debug.println(Debug.ERROR, "Ignoring message: ");
+				Debug.printMessageString(Debug.ERROR, msg);
 		}
 
 		// restore the current cell and then the row selection (emptied when its rows were deleted)
@@ -1183,7 +1183,7 @@ public class EventBrowser extends Applet
 		int i;
 
 		if (st.countTokens() != 1) {
-			Debug.println(0, "Error: no status message.");
+			Debug.println(Debug.ERROR, "Error: no status message.");
 		}
 
 		Vector eventList = rc.getEventList();
@@ -1204,7 +1204,7 @@ public class EventBrowser extends Applet
 	public void updateStatusTable(StringTokenizer st, StatusTable gt, Vector statusItemList) {
 		String blank = new String();
 		if (statusItemList.size() == 0) {
-			Debug.println(0, "Error: no elements in status item list");
+			Debug.println(Debug.ERROR, "Error: no elements in status item list");
 		}
 
 		Vector sl = new Vector();
@@ -1304,7 +1304,7 @@ public class EventBrowser extends Applet
 			// number of events in this page
 			alarmCount = OvWWWutil.getIntToken(st, null, 0);
 			if (alarmCount == 0) {
-				Debug.println(1, "WARNING: No Events Returned");
+				Debug.println(Debug.WARNING, "WARNING: No Events Returned");
 			}
 
 			// extract current page number from event buffer
@@ -1313,7 +1313,7 @@ public class EventBrowser extends Applet
 			// extract page count from event buffer
 			pageCount = OvWWWutil.getIntToken(st, null, 0);
 
-			Debug.println(2, "* expecting " + alarmCount
+			Debug.println(Debug.INFORMATION, "* expecting " + alarmCount
 				+ " events, page " + currentPageNumber + " of " + pageCount);
 
 			// read field widths once
@@ -1332,7 +1332,7 @@ public class EventBrowser extends Applet
 			if (createRows == true) {
 				int nRows;
 
-				Debug.println(2,
+				Debug.println(Debug.INFORMATION,
 					"* maxloadcount/events per page : " + et.getMaxLoadCount());
 				// The row count assumes every page except the last is full. For example, 3 pages
 				// with a max load count of 50 and 20 alarms on this page gives 2*50+20 = 120 rows.
@@ -1341,7 +1341,7 @@ public class EventBrowser extends Applet
 				// in readEventLine once the page's last line is read.
 				if (nRows > 0)
 				{
-					Debug.println(2,
+					Debug.println(Debug.INFORMATION,
 						"BUSY(" + currentPage + " ON)!!");
 					busyCursor();
 				}
@@ -1354,7 +1354,7 @@ public class EventBrowser extends Applet
 				currentPageRequest = new Integer(pageCount - 1);
 				ec.getPage(currentPageRequest).setRequested();
 				// allocate space in grid for event rows
-				Debug.println(2,
+				Debug.println(Debug.INFORMATION,
 					"* total alarms in category  = " + nRows);
 
 				// freezeLayout and deleteAllRows must run before addRows, so the grid is resized
@@ -1467,7 +1467,7 @@ public class EventBrowser extends Applet
 			// currentPage*pageSize. The buffer is then emptied before the next queued page is
 			// asked for.
 			if (remainingEventCount == 0) {
-				Debug.println(2,"REL Expecting 0 more lines.");
+				Debug.println(Debug.INFORMATION,"REL Expecting 0 more lines.");
 
 				// update the cache and select the page
 				DataPage newPage;
@@ -1480,14 +1480,14 @@ public class EventBrowser extends Applet
 					currentPage*ec.getPageSize(),
 					false);
 
-				Debug.println(2,
+				Debug.println(Debug.INFORMATION,
 					"BUSY(" + newPage.getPageNumber() +
 					" OFF)!!");
 				unbusyCursor();
 			this.eventList.removeAllElements();
 				pageReceived(); // check if another page was queued up...
 			} else {
-				Debug.println(2,"REL Expecting " + remainingEventCount + " more lines.");
+				Debug.println(Debug.INFORMATION,"REL Expecting " + remainingEventCount + " more lines.");
 			}
 		}
 	}
@@ -1501,7 +1501,7 @@ public class EventBrowser extends Applet
 
 		ix = OvWWWutil.getIntToken(st, null, 0);
 		if (ix < 0) {
-			Debug.println(2, "* ERROR could not read CHANGE index from input stream");
+			Debug.println(Debug.INFORMATION, "* ERROR could not read CHANGE index from input stream");
 			return;
 		}
 
@@ -1522,12 +1522,12 @@ public class EventBrowser extends Applet
 
 		ix = OvWWWutil.getIntToken(st, null, -1);
 		if (ix < 0) {
-			Debug.println(2, "* ERROR could not read DELETE index from input stream");
+			Debug.println(Debug.INFORMATION, "* ERROR could not read DELETE index from input stream");
 			return;
 		}
 		uuid = st.nextToken(" ");
 
-		Debug.println(2, "* DELETING [" + ix + "] uuid = " + uuid);
+		Debug.println(Debug.INFORMATION, "* DELETING [" + ix + "] uuid = " + uuid);
 
 		eventGrid.deleteRow(ix);
 
@@ -1536,7 +1536,7 @@ public class EventBrowser extends Applet
 		// grid row is removed, so nRows is the count after deletion.
 		ec.eventDeleted(ix, nRows);
 		effectsCache.rowDeleted(ix);
-		Debug.println(2, "* index of DELETED event: " + ix);
+		Debug.println(Debug.INFORMATION, "* index of DELETED event: " + ix);
 	}
 
 	// Dump field item details
@@ -1567,7 +1567,7 @@ public class EventBrowser extends Applet
 
 		ix = OvWWWutil.getIntToken(st, null, -1);
 		if (ix < 0) {
-			Debug.println(2, "* ERROR could not read NEW EVENT index from input stream");
+			Debug.println(Debug.INFORMATION, "* ERROR could not read NEW EVENT index from input stream");
 			return;
 		}
 		evline = st.nextToken("");
@@ -1582,19 +1582,19 @@ public class EventBrowser extends Applet
 		ec.eventInserted(ix, nRows);
 		effectsCache.rowInserted(ix);
 
-		Debug.println(2, "* index of ADDED event: " + ix);
+		Debug.println(Debug.INFORMATION, "* index of ADDED event: " + ix);
 	}
 
 	public void stop() {
-		Debug.println(2, "* EventBrowser Applet.stop()");
+		Debug.println(Debug.INFORMATION, "* EventBrowser Applet.stop()");
 		if (psic != null) {
 			sendIpcMessage(OvWWWipc.NOTIFY_UI_EXIT);
-			Debug.println(2, "  +-- NOTIFY_UI_EXIT");
+			Debug.println(Debug.INFORMATION, "  +-- NOTIFY_UI_EXIT");
 		}
 	}
 
 	public void destroy() {
-		Debug.println(2, "* EventBrowser Applet.destroy()");
+		Debug.println(Debug.INFORMATION, "* EventBrowser Applet.destroy()");
 	}
 
 	public void layoutButtons(ToolBarPanel ebppan) {
@@ -2017,7 +2017,7 @@ public class EventBrowser extends Applet
 					// or unparseable value falls back to the current time.
 					t1 = ((Long.parseLong(text1)) * 1000);
 				} catch (NumberFormatException n) {
-					Debug.println(0,
+					Debug.println(Debug.ERROR,
 						"Exception: "+n+" while converting: "
 							+ text1);
 				}
@@ -2203,10 +2203,10 @@ public class EventBrowser extends Applet
 		// still requested.
 		if (lastPage < firstPage) lastPage = firstPage;
 
-		Debug.println(2,
+		Debug.println(Debug.INFORMATION,
 			 "  ** scroll row: loading pages " + firstPage + 
 			 " to " + lastPage);
-		Debug.println(2,
+		Debug.println(Debug.INFORMATION,
 			 "  ** scrollRow=" + topRow + " lastRow=" + lastRow + 
 			 " nVisible=" + nVisible);
 
@@ -2220,7 +2220,7 @@ public class EventBrowser extends Applet
 
 		requestPages(tv);
 
-		Debug.println(2, "  ** scroll row: " + topRow);
+		Debug.println(Debug.INFORMATION, "  ** scroll row: " + topRow);
 	}
 
 	boolean isSelected(int row) {
@@ -2324,7 +2324,7 @@ public class EventBrowser extends Applet
 
 		cmd.append(" " + StringToken);
 		sendMessage(cmd.toString());
-		Debug.println(2,
+		Debug.println(Debug.INFORMATION,
 			"  +-- REQUEST_SORT_FIELD " +
 				newDirection + " on " + StringToken);
 	}
@@ -2333,7 +2333,7 @@ public class EventBrowser extends Applet
 		int row = e.getRow();
 		int col = e.getColumn();
 
-		Debug.println(2, "  ** select row: " + row);
+		Debug.println(Debug.INFORMATION, "  ** select row: " + row);
 
 		if (e.getStateChange() == 1) {
 			// disallow this selection on the row heading (row -1)
@@ -2500,7 +2500,7 @@ public class EventBrowser extends Applet
 
 	// Request the specified page if it is not yet loaded.
 	public void getPage(int page) {
-		Debug.println(2, "* load page: " + page);
+		Debug.println(Debug.INFORMATION, "* load page: " + page);
 
 		DataPage dp = ec.getPage(page);
 		Integer pageKey = new Integer(page);
@@ -2518,16 +2518,16 @@ public class EventBrowser extends Applet
 		currentPageRequest = pageRequest;
 		int ppage = pageRequest.intValue();
 
-		Debug.println(2, "BUSY(" + ppage + " ON)!!");
+		Debug.println(Debug.INFORMATION, "BUSY(" + ppage + " ON)!!");
 		busyCursor();
 
-		Debug.println(2,
+		Debug.println(Debug.INFORMATION,
 			"* page fault - requesting page: " + ppage);
 		// The page number is sent 1-based.
 		req = requestPagenoString +
 			" " + (ppage+1);
 
-		Debug.println(2, "  +-- REQUEST_PAGENO " + (ppage + 1));
+		Debug.println(Debug.INFORMATION, "  +-- REQUEST_PAGENO " + (ppage + 1));
 		sendMessage(req);
 	}
 
@@ -2675,7 +2675,7 @@ public class EventBrowser extends Applet
                                                         tde.gettime_t());
                                                         break;
                                                 default:
-							Debug.println(0, "Error with comparison operator defaulting to ALL");
+							Debug.println(Debug.ERROR, "Error with comparison operator defaulting to ALL");
 							sb.append(">0");
 							break;
 						}
@@ -2711,7 +2711,7 @@ public class EventBrowser extends Applet
 						nAttr++;
 						break;
 					default:
-						Debug.println(0, "Error: unknown object type in buildFilterCommand().");
+						Debug.println(Debug.ERROR, "Error: unknown object type in buildFilterCommand().");
 						break;
 					}
 				}
@@ -2733,15 +2733,15 @@ public class EventBrowser extends Applet
 					old_filterList.
 					equals(filterList.toString())
 					== true) {
-					Debug.println(2, "* FILTERS UNchanged.");
+					Debug.println(Debug.INFORMATION, "* FILTERS UNchanged.");
 					filters_changed = false;
 				} else {
-					Debug.println(2, "* FILTERS changed.");
+					Debug.println(Debug.INFORMATION, "* FILTERS changed.");
 					filters_changed = true;
 				}
 			} else {
 				filters_changed = false;
-				Debug.println(2, "* NO original filters.");
+				Debug.println(Debug.INFORMATION, "* NO original filters.");
 			}
 		}
 	}
@@ -2806,7 +2806,7 @@ public class EventBrowser extends Applet
 			}
 		}
 
-		Debug.println(0, "Unknown portion value: " + mode);
+		Debug.println(Debug.ERROR, "Unknown portion value: " + mode);
 		return output;
 	}
 
@@ -2847,7 +2847,7 @@ public class EventBrowser extends Applet
 							.setState(false);
 						break;
 					default:
-						Debug.println(2, "* No processing to be done: " + fi.getFilterID());
+						Debug.println(Debug.INFORMATION, "* No processing to be done: " + fi.getFilterID());
 						break;
 					}
 				}
@@ -2861,7 +2861,7 @@ public class EventBrowser extends Applet
 
 			String fid = parseFilter(token, PARSE_FILTERID);
 
-			Debug.println(2, "* parsing filter ID = " + fid);
+			Debug.println(Debug.INFORMATION, "* parsing filter ID = " + fid);
 
 			for (i = 0; i < eventList.size(); i++) {
 				et = (EventType) eventList.elementAt(i);

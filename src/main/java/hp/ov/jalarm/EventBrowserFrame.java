@@ -61,16 +61,16 @@ class EventBrowserFrame extends Frame {
 	private final EventBrowserFrame frame;
         EBFAdapter(EventBrowserFrame f) { frame=f; }
         public void windowClosing(WindowEvent e) {
-	    	Debug.println(2, "Window closing in EBF.");
+	    	Debug.println(Debug.INFORMATION, "Window closing in EBF.");
 	    	// The frame is not disposed here; only the browser is stopped and destroyed.
 	    	frame.terminate();
         }
     }
     
     public void terminate() {
-    	Debug.println(2, "EBF terminate() starting.");
+    	Debug.println(Debug.INFORMATION, "EBF terminate() starting.");
         this.applet.stop();
         this.applet.destroy();
-	    Debug.println(2, "EBF terminate() complete.");
+	    Debug.println(Debug.INFORMATION, "EBF terminate() complete.");
     }
 }

@@ -51,7 +51,7 @@ class ExitDialog implements ActionListener{
 		    	df.setVisible(false);
 		    	//If we are running as an application
 		    	if(ArgumentStore.isApplet() == false) {
-					Debug.println(2, "System.exit() being called.");
+					Debug.println(Debug.INFORMATION, "System.exit() being called.");
 			    	System.exit(exitcode);
 		    	}
 	    	}

@@ -25,12 +25,12 @@ implements AlarmAction
     public void init(String[] argv, AlarmCallback alarmCallback)
     {
 
-        Debug.println(2, 
+        Debug.println(Debug.INFORMATION, 
                        "HiliteAction() starting...");
-        Debug.println(2,
+        Debug.println(Debug.INFORMATION,
                        "HA argc = " + argv.length);
         for(int i = 0; i < argv.length; i++)
-            Debug.println(2,
+            Debug.println(Debug.INFORMATION,
                            "HA argv[" + i + "] = " + argv[i]);
 
         /* open a connection to the PSI port on the node */
@@ -40,7 +40,7 @@ implements AlarmAction
                 // *note: NM node is 1st of str argv's
                 psi = new PSIConnection(argv[0],
 						 ArgumentStore.getServicePort());
-                Debug.println(2, 
+                Debug.println(Debug.INFORMATION, 
 				       "HA Opened connection to [" + argv[0] + ":<" +
                 ArgumentStore.getServicePort() + ">]");
 
@@ -53,12 +53,12 @@ implements AlarmAction
                 for(int i = 2; i < argv.length; i++)
                     {
                         String nmHilitRqst = hiliteReqest + " " + argv[1] + " " + argv[i];
-                        Debug.println(2,
+                        Debug.println(Debug.INFORMATION,
 						 "HA Sending REQUEST_OVW_HILITE: " + nmHilitRqst);
                         psiStream.println(nmHilitRqst);
                     }
                 
-                Debug.println(2,
+                Debug.println(Debug.INFORMATION,
 				   "HA Closing connection to [" + argv[0] +
         ":<" + ArgumentStore.getServicePort() + ">]");
                 // Skipped if a write throws, since the close is not in a finally block.
@@ -66,11 +66,11 @@ implements AlarmAction
             }
         catch (IOException e)
             {
-                Debug.println(0,
+                Debug.println(Debug.ERROR,
         "HiliteAction Exception Message caught: " + e);
             }
 
-        Debug.println(2, 
+        Debug.println(Debug.INFORMATION, 
                        "HiliteAction() stopping.");
 
     }

@@ -26,7 +26,7 @@ extends Connection
     */
     public synchronized void sendMessage(String str)
     {
-	Debug.printMessageString(2, "*-> sending: " + str);
+	Debug.printMessageString(Debug.INFORMATION, "*-> sending: " + str);
 	// println supplies the newline terminator that each message needs; synchronized keeps
 	// concurrent senders from interleaving lines.
 	sout.println(str);

@@ -48,22 +48,22 @@ class PrintAllAction implements AlarmAction {
 			// Pressing Enter in the text field acts exactly like OK: it sends the request with the
 			// current text and then hides the dialog.
 			if (source == tf) {
-				Debug.println(2, "PAA Text FIELD hit return:");
+				Debug.println(Debug.INFORMATION, "PAA Text FIELD hit return:");
 				field_val = tf.getText();
 				sendCommandMessage();
-				Debug.println(2, "PAA <return> closing dialog.");
+				Debug.println(Debug.INFORMATION, "PAA <return> closing dialog.");
 	
 				df.setVisible(false);
 			} else if (source == ok) {
-				Debug.println(2, "PAA Ok pressed:");
+				Debug.println(Debug.INFORMATION, "PAA Ok pressed:");
 				field_val = tf.getText();
 				sendCommandMessage();
-				Debug.println(2, "PAA Ok closing dialog.");
+				Debug.println(Debug.INFORMATION, "PAA Ok closing dialog.");
 	
 				df.setVisible(false);
 			} else if (source == cancel) {
-				Debug.println(2, "PAA Cancel pressed:");
-				Debug.println(2, "PAA Cancel closing dialog.");
+				Debug.println(Debug.INFORMATION, "PAA Cancel pressed:");
+				Debug.println(Debug.INFORMATION, "PAA Cancel closing dialog.");
 				df.setVisible(false);
 			} else if (source == help) {
 
@@ -71,7 +71,7 @@ class PrintAllAction implements AlarmAction {
 					"/OvCgi/OvWebHelp.exe?Content=cntref&Context=cxtref&Scope=scpref&Topic=AB_File_Menu",
 					"OvHelp");
 
-				Debug.println(2, "HELP pressed:");
+				Debug.println(Debug.INFORMATION, "HELP pressed:");
 			}
 		}
 	}
@@ -83,24 +83,24 @@ class PrintAllAction implements AlarmAction {
 	 */
 	public void init (String [] args, AlarmCallback alarm_callback){
 
-		Debug.println(2, "PrintAllAction() starting...");		
+		Debug.println(Debug.INFORMATION, "PrintAllAction() starting...");		
 		printArgs(args);
 		hostname = args[0];		// args[0] - RegistHostname
 		acb = alarm_callback;   // init
 		th_id = args[1];        // args[1] - thread ID
 
-		Debug.println(2, "PAA hostname = " + hostname);
-		Debug.println(2, "PAA thread_id = " + th_id);
+		Debug.println(Debug.INFORMATION, "PAA hostname = " + hostname);
+		Debug.println(Debug.INFORMATION, "PAA thread_id = " + th_id);
 
 		String category_val = acb.getCategoryString();
-		Debug.println(2, "PAA category_val = " + category_val);
+		Debug.println(Debug.INFORMATION, "PAA category_val = " + category_val);
 
 		String Text_label = MessageFormat.format(
 			MsgHandler.getString(43, // PrintAllAction - Dlg Text Field Label
 				" Enter the name of a printer attached to the Network Management Server ( {0} )"),
 			new Object[] {new String(ArgumentStore.getHostName())});
                      
-		Debug.println(2, "PAA Text Label: " + Text_label);
+		Debug.println(Debug.INFORMATION, "PAA Text Label: " + Text_label);
 		
 		ltf = new LabeledTextField(Text_label);
 
@@ -124,7 +124,7 @@ class PrintAllAction implements AlarmAction {
 
 		df.setTitle(Title_lbl);
                      
-		Debug.println(2, "PAA dialog title: " + Title_lbl);
+		Debug.println(Debug.INFORMATION, "PAA dialog title: " + Title_lbl);
 
 		df.setVisible(true);
 	}
@@ -140,7 +140,7 @@ class PrintAllAction implements AlarmAction {
 		PrintWriter out;
 		try {
 			Connection cc = new PSIConnection(hostname, ArgumentStore.getServicePort());
-			Debug.println(2, "PAA Opened connection to [" + hostname+":<" + ArgumentStore.getServicePort() + ">]");
+			Debug.println(Debug.INFORMATION, "PAA Opened connection to [" + hostname+":<" + ArgumentStore.getServicePort() + ">]");
 			
 			out = cc.getOutputStream();
 			// The return value is ignored. Whether this call is needed for the protocol is not
@@ -148,14 +148,14 @@ class PrintAllAction implements AlarmAction {
 			cc.getInputStream();
 			// REQUEST_PRINT
 			String output = "25 " + th_id + " 0 0 " + field_val;
-			Debug.printMessageString(2, "PAA REQUEST_PRINT sending: " + output);
+			Debug.printMessageString(Debug.INFORMATION, "PAA REQUEST_PRINT sending: " + output);
 			out.println(output);
 
-			Debug.println(2, "PAA Closing connection to [" + hostname+ ":<" + ArgumentStore.getServicePort() + ">]");
+			Debug.println(Debug.INFORMATION, "PAA Closing connection to [" + hostname+ ":<" + ArgumentStore.getServicePort() + ">]");
 			cc.closeConnection();
 
 		} catch(IOException e) {  //in case something goes wrong
-			Debug.println(0, "PAA Exception Message caught: " + e);	
+			Debug.println(Debug.ERROR, "PAA Exception Message caught: " + e);	
 		}
 
 	}
@@ -165,9 +165,9 @@ class PrintAllAction implements AlarmAction {
 	 * Logs every argument at debug level 2.
 	 */
 	public void printArgs(String[] args) {
-		Debug.println(2, "PAA argc = "  + args.length);
+		Debug.println(Debug.INFORMATION, "PAA argc = "  + args.length);
 		for(int i=0;i<args.length;i++) {
-			Debug.println(2, "PAA argv[" + i + "] = '" + args[i] + "'");
+			Debug.println(Debug.INFORMATION, "PAA argv[" + i + "] = '" + args[i] + "'");
 		}
 	}
 }

@@ -48,22 +48,22 @@ class PrintSelectedAction implements AlarmAction {
 			// Enter in the text field behaves like OK: it sends the selection with the typed
 			// printer name and then hides the dialog.
 			if (source == tf) {
-				Debug.println(2, "PSA Text FIELD hit return:");
+				Debug.println(Debug.INFORMATION, "PSA Text FIELD hit return:");
 				field_val = tf.getText();
 				sendCommandMessage();
-				Debug.println(2, "PSA <return> closing dialog.");
+				Debug.println(Debug.INFORMATION, "PSA <return> closing dialog.");
 	
 				df.setVisible(false);
 			} else if (source == ok) {
-				Debug.println(2, "PSA Ok pressed:");
+				Debug.println(Debug.INFORMATION, "PSA Ok pressed:");
 				field_val = tf.getText();
 				sendCommandMessage();
-				Debug.println(2, "PSA Ok closing dialog.");
+				Debug.println(Debug.INFORMATION, "PSA Ok closing dialog.");
 	
 				df.setVisible(false);
 			} else if (source == cancel) {
-				Debug.println(2, "PSA Cancel pressed:");
-				Debug.println(2, "PSA Cancel closing dialog.");
+				Debug.println(Debug.INFORMATION, "PSA Cancel pressed:");
+				Debug.println(Debug.INFORMATION, "PSA Cancel closing dialog.");
 				df.setVisible(false);
 			} else if (source == help) {
 
@@ -71,7 +71,7 @@ class PrintSelectedAction implements AlarmAction {
 					"/OvCgi/OvWebHelp.exe?Content=cntref&Context=cxtref&Scope=scpref&Topic=AB_File_Menu",
 					"OvHelp");
 
-				Debug.println(2, "HELP pressed:");
+				Debug.println(Debug.INFORMATION, "HELP pressed:");
 			}
 		}
 	}
@@ -83,24 +83,24 @@ class PrintSelectedAction implements AlarmAction {
 	 */
 	public void init (String [] args, AlarmCallback alarm_callback) {
 
-		Debug.println(2, "PrintSelectedAction() starting...");		
+		Debug.println(Debug.INFORMATION, "PrintSelectedAction() starting...");		
 		printArgs(args);
 		hostname = args[0];		// args[0] - RegistHostname
 		acb = alarm_callback;   // init
 		th_id = args[1];        // args[1] - thread ID
 
-		Debug.println(2, "PSA hostname = " + hostname);
-		Debug.println(2, "PSA thread_id = " + th_id);
+		Debug.println(Debug.INFORMATION, "PSA hostname = " + hostname);
+		Debug.println(Debug.INFORMATION, "PSA thread_id = " + th_id);
 
 		String category_val = acb.getCategoryString();
-		Debug.println(2, "PSA category_val = " + category_val);
+		Debug.println(Debug.INFORMATION, "PSA category_val = " + category_val);
 
 		String Text_label = MessageFormat.format(
 			MsgHandler.getString(43, // PrintSelectedAction - Dlg Text Field Label
 				" Enter the name of a printer attached to the Network Management Server ( {0} )"),
 			new Object[] {new String(ArgumentStore.getHostName())});
                      
-		Debug.println(2, "PSA Text Label: " + Text_label);
+		Debug.println(Debug.INFORMATION, "PSA Text Label: " + Text_label);
 
 		ltf = new LabeledTextField(Text_label);
 
@@ -123,7 +123,7 @@ class PrintSelectedAction implements AlarmAction {
 
 		df.setTitle(Title_lbl);
                      
-		Debug.println(2, "PSA dialog title: " + Title_lbl);
+		Debug.println(Debug.INFORMATION, "PSA dialog title: " + Title_lbl);
 
 		df.setVisible(true);
 	}
@@ -140,7 +140,7 @@ class PrintSelectedAction implements AlarmAction {
 		PrintWriter out;
 			try {
 			Connection cc = new PSIConnection(hostname, ArgumentStore.getServicePort());
-			Debug.println(2, "PSA Opened connection to [" + hostname+":<" + ArgumentStore.getServicePort() + ">]");
+			Debug.println(Debug.INFORMATION, "PSA Opened connection to [" + hostname+":<" + ArgumentStore.getServicePort() + ">]");
 			
 			out = cc.getOutputStream();
 			cc.getInputStream();
@@ -150,7 +150,7 @@ class PrintSelectedAction implements AlarmAction {
 			// Format is "25 <thread id> 1 <count> <printer>". For example 3 selected items on
 			// thread 7 with printer lp give "25 7 1 3 lp". A null selection list throws here.
 			String msgOut = "25 " + th_id + " 1 " + list.length + " " + field_val;
-			Debug.printMessageString(2, "PSA REQUEST_PRINT sending: " + msgOut); 
+			Debug.printMessageString(Debug.INFORMATION, "PSA REQUEST_PRINT sending: " + msgOut); 
 			out.println(msgOut);
 
 			// send the selected items
@@ -158,16 +158,16 @@ class PrintSelectedAction implements AlarmAction {
 				// RETURN_UI_ONE_SELECT (with data) to VCS
 				msgOut = "53 " + list[i];
 
-				Debug.printMessageString(2, "PSA RETURN_UI_ONE_SELECT sending: " + msgOut);
+				Debug.printMessageString(Debug.INFORMATION, "PSA RETURN_UI_ONE_SELECT sending: " + msgOut);
 				out.println(msgOut);
 
 			}	
 
-			Debug.println(2, "PSA Closing connection to [" + hostname+ ":<" + ArgumentStore.getServicePort() + ">]");
+			Debug.println(Debug.INFORMATION, "PSA Closing connection to [" + hostname+ ":<" + ArgumentStore.getServicePort() + ">]");
 			cc.closeConnection();
 
 		} catch(IOException e) {  //in case something goes wrong
-			Debug.println(0, "PrintSelectedAction Exception Message caught: " + e);	
+			Debug.println(Debug.ERROR, "PrintSelectedAction Exception Message caught: " + e);	
 			return;
 		}
 
@@ -179,9 +179,9 @@ class PrintSelectedAction implements AlarmAction {
 	 * Logs the argument count and each argument at debug level 2.
 	 */
 	public void printArgs(String[] args) {
-		Debug.println(2, "PSA argc = "  + args.length);
+		Debug.println(Debug.INFORMATION, "PSA argc = "  + args.length);
 		for(int i=0;i<args.length;i++) {
-			Debug.println(2, "PSA argv[" + i + "] = '" + args[i] + "'");
+			Debug.println(Debug.INFORMATION, "PSA argv[" + i + "] = '" + args[i] + "'");
 		}
 	}
 }

@@ -112,14 +112,14 @@ public class ReadContrib extends Applet {
         String detailsMsg = null;
         String detailsReply;
         detailsMsg = detailsCmd + ' ' + detailsData + dduuid;
-        Debug.printMessageString(2, "RC Sending REQUEST_CONTRIB_EVENTS :" + detailsMsg);
+        Debug.printMessageString(Debug.INFORMATION, "RC Sending REQUEST_CONTRIB_EVENTS :" + detailsMsg);
 
         out.println( detailsMsg );
 
         try {
             // There should be a formal protocol here! Read the response. 
             detailsReply = in.readLine();
-            Debug.printMessageString(2, "RC Received :" + detailsReply);
+            Debug.printMessageString(Debug.INFORMATION, "RC Received :" + detailsReply);
 
 	    StringTokenizer  tok = new StringTokenizer(detailsReply);
 	    // A missing or empty reply line throws, and no tree is built.
@@ -128,25 +128,25 @@ public class ReadContrib extends Applet {
 	    if (reply_cmd.equals(REPLY_STR)) {
 
 		int numberOfContributes = Integer.parseInt(tok.nextToken());
-		Debug.println(2, "RC Expect count = " + numberOfContributes);
+		Debug.println(Debug.INFORMATION, "RC Expect count = " + numberOfContributes);
 		// Reads the announced count of lines, or those that arrive before the end of stream.
 		for (int i = 0; i < numberOfContributes; i++) { 
 		    String line = in.readLine(); 
-		    Debug.printMessageString(2, i+") RC Received :" + line); 
+		    Debug.printMessageString(Debug.INFORMATION, i+") RC Received :" + line); 
 		    if (line == null) break;
 		    contribList.addElement(line);
 		}
 	    } else {
-		Debug.println(0, "Error: unexpected command '"+reply_cmd+"' "+
+		Debug.println(Debug.ERROR, "Error: unexpected command '"+reply_cmd+"' "+
 			      "returned.");
 	    }
 
-            Debug.println(2, "ReadContrib Closing connection to ["+ddhostname+":<"
+            Debug.println(Debug.INFORMATION, "ReadContrib Closing connection to ["+ddhostname+":<"
 			  +ddport+">]");
             // Closed only on the normal path. After an IOException the connection is left open.
             conn.closeConnection();
         } catch (Exception e) {
-            Debug.println(0, "Exception message caught: " + e);
+            Debug.println(Debug.ERROR, "Exception message caught: " + e);
 	    return null;
         }
 

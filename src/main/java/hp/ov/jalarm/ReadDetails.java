@@ -44,7 +44,7 @@ class ReadDetails {
 	    conn = new PSIConnection(ipcHostName, ipcPort);
 
 	    // At this point a valid connected socket has been created ...
-	    Debug.println(2, "ReadDetails Opened connection to ["+ipcHostName+":<" + 
+	    Debug.println(Debug.INFORMATION, "ReadDetails Opened connection to ["+ipcHostName+":<" + 
 			  ipcPort + ">]");
 
 	    PrintWriter out = conn.getOutputStream();
@@ -57,7 +57,7 @@ class ReadDetails {
 	    String detailsCmd = "33 "; 
 	    String detailsData = "0 ";
 	    String detailsMsg = detailsCmd + detailsData + uuid;
-	    Debug.println(2, "ReadDetails sending REQUEST_DETAILS :" + detailsMsg);
+	    Debug.println(Debug.INFORMATION, "ReadDetails sending REQUEST_DETAILS :" + detailsMsg);
 	    out.println( detailsMsg );
 	    String field;
 	    int field_id;
@@ -66,7 +66,7 @@ class ReadDetails {
 	    // of data corresponding to this event ID. 
 	    for (int i = 0; i < 14; i++) { 
 		field = in.readLine(); 
-		Debug.printMessageString(2, "ReadDetails received: " + field);
+		Debug.printMessageString(Debug.INFORMATION, "ReadDetails received: " + field);
 		StringTokenizer tok = new StringTokenizer(field);
 
 		// We assume that all lines begin with ip or ipc code.
@@ -77,7 +77,7 @@ class ReadDetails {
 		    field = tok.nextToken("\n");
 		    setField( field_id, field ); 
 		} else {
-	            Debug.println(0, "Error: unknown code - "+code_str);
+	            Debug.println(Debug.ERROR, "Error: unknown code - "+code_str);
 		}
 	    }
 
@@ -85,7 +85,7 @@ class ReadDetails {
 	    conn.closeConnection();
 
 	} catch (Exception e) {
-	    Debug.println(0, "ReadDetails Exception Message caught: " + e);
+	    Debug.println(Debug.ERROR, "ReadDetails Exception Message caught: " + e);
 	}
     }
 
@@ -113,66 +113,66 @@ class ReadDetails {
      *
      */
     public void setField(int field_id,  String args) {
-	Debug.println(2, "setField field_id="+field_id+"");
+	Debug.println(Debug.INFORMATION, "setField field_id="+field_id+"");
 
 	switch (field_id) {
 	case EVENT_NAME: 
-	    Debug.println(2, "EVENT_NAME="+args+"");
+	    Debug.println(Debug.INFORMATION, "EVENT_NAME="+args+"");
 	    dd.setEventName (args);
 	    break;
 
 	case SEVERITY: 
-	    Debug.println(2, "SEVERITY="+args+"");
+	    Debug.println(Debug.INFORMATION, "SEVERITY="+args+"");
 	    dd.setSeverity (args);
 	    break;
 
 	case SOURCES: 
-	    Debug.println(2, "SOURCES="+args+"");
+	    Debug.println(Debug.INFORMATION, "SOURCES="+args+"");
 	    dd.setSources (args);
 	    break;
 
 	case EVENT_ID: 
-	    Debug.println(2, "EVENT_ID="+args+"");
+	    Debug.println(Debug.INFORMATION, "EVENT_ID="+args+"");
 	    dd.setEventID (args);
 	    break;
 
 	case EVENT_IDN: 
-	    Debug.println(2, "EVENT_IDN="+args+"");
+	    Debug.println(Debug.INFORMATION, "EVENT_IDN="+args+"");
 	    dd.setEventIDNumeric (args);
 	    break;
 
 	case GENERIC_TNN: 
-	    Debug.println(2, "GENERIC_TNN="+args+"");
+	    Debug.println(Debug.INFORMATION, "GENERIC_TNN="+args+"");
 	    dd.setGenericTrapNameNumber (args);
 	    break;
 
 	case SPECIFIC_TN: 
-	    Debug.println(2, "SPECIFIC_TN="+args+"");
+	    Debug.println(Debug.INFORMATION, "SPECIFIC_TN="+args+"");
 	    dd.setSpecificTrapNumber (args);
 	    break;
 
 	case SPECIFIC_TH: 
-	    Debug.println(2, "SPECIFIC_TH="+args+"");
+	    Debug.println(Debug.INFORMATION, "SPECIFIC_TH="+args+"");
 	    dd.setSpecificTrapHex (args);
 	    break;
 
 	case ENTERPRISE_ID: 
-	    Debug.println(2, "ENTERPRISE_ID="+args+"");
+	    Debug.println(Debug.INFORMATION, "ENTERPRISE_ID="+args+"");
 	    dd.setEnterpriseID (args);
 	    break;
 
 	case ENTERPRISE_IDN: 
-	    Debug.println(2, "ENTERPRISE_IDN="+args+"");
+	    Debug.println(Debug.INFORMATION, "ENTERPRISE_IDN="+args+"");
 	    dd.setEnterpriseIDNumeric (args);
 	    break;
 
 	case OVW_OBJ_ID: 
-	    Debug.println(2, "OVW_OBJ_ID="+args+"");
+	    Debug.println(Debug.INFORMATION, "OVW_OBJ_ID="+args+"");
 	    dd.setOvwObjID (args);
 	    break;
 
 	case EVENT_DESC: 
-	    Debug.printMessageString(2, "EVENT_DESC="+args+"");
+	    Debug.printMessageString(Debug.INFORMATION, "EVENT_DESC="+args+"");
 	    StringBuffer sb = new StringBuffer(args.trim());
 	    for (int i = 0; i < sb.length(); i++) {
 		char c = sb.charAt(i);
@@ -185,18 +185,18 @@ class ReadDetails {
 	    break;
 
 	case EVENT_UUID:
-	    Debug.println(2, "EVENT_UUID="+args+"");
+	    Debug.println(Debug.INFORMATION, "EVENT_UUID="+args+"");
 	    dd.setEventUUID(args);
 	    break;
 
 	case EVENT_CATEGORY: 
-	    Debug.println(2, "EVENT_CATEGORY="+args+"");
+	    Debug.println(Debug.INFORMATION, "EVENT_CATEGORY="+args+"");
 	    dd.setEventCategory (args);
 	    break;
 
         default:
 	    /* Should not be getting here, but just in case ... */
-	    Debug.println(0, "ReadDetails.setField() - Unknown field_id: " + field_id + 
+	    Debug.println(Debug.ERROR, "ReadDetails.setField() - Unknown field_id: " + field_id + 
 			  " ignoring field: " + args);
 
 	}

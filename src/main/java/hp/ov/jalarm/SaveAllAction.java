@@ -61,36 +61,36 @@ class SaveAllAction implements AlarmAction
 
             // if an action on the Text Field
             if ( source == tf ) {
-                Debug.println(2, "SAA Text FIELD hit return:");
+                Debug.println(Debug.INFORMATION, "SAA Text FIELD hit return:");
 		// Capture the text before sending, since sendCommandMessage appends field_val to the
 		// request line.
 		field_val = tf.getText();
 		sendCommandMessage();
-                Debug.println(2, "SAA <return> closing dialog.");
+                Debug.println(Debug.INFORMATION, "SAA <return> closing dialog.");
                 // Just close the dialog window
                 df.setVisible( false );
             }
             // if an action on OK 
             else if ( source == ok ) {
-                Debug.println(2, "SAA Ok pressed:");
+                Debug.println(Debug.INFORMATION, "SAA Ok pressed:");
 		field_val = tf.getText();
 		sendCommandMessage();
-                Debug.println(2, "SAA Ok closing dialog.");
+                Debug.println(Debug.INFORMATION, "SAA Ok closing dialog.");
                 // Just close the dialog window
                 df.setVisible( false );
             }
             // if an action on CANCEL 
             else if ( source == cancel ) {
-                Debug.println(2, "SAA Cancel pressed:");
+                Debug.println(Debug.INFORMATION, "SAA Cancel pressed:");
                 // Just close the dialog window
                 df.setVisible( false );
-                Debug.println(2, "SAA Cancel closing dialog.");
+                Debug.println(Debug.INFORMATION, "SAA Cancel closing dialog.");
             }
             // if an action on HELP
             else if ( source == help ) {
                 // Help leaves the dialog open; only Return, OK and Cancel hide it.
                 acb.openURL("/OvCgi/OvWebHelp.exe?Content=cntref&Context=cxtref&Scope=scpref&Topic=AB_File_Menu","OvHelp");
-                Debug.println(2, "HELP pressed.");
+                Debug.println(Debug.INFORMATION, "HELP pressed.");
             }
         }
     }
@@ -103,17 +103,17 @@ class SaveAllAction implements AlarmAction
      */
     public void init( String[] argv, AlarmCallback acb )
     {
-        Debug.println(2, "SaveAllAction() starting...");
+        Debug.println(Debug.INFORMATION, "SaveAllAction() starting...");
 
         printArgs( argv );
         hostname = argv[0];
         th_id = argv[1];
         this.acb = acb;
 
-        Debug.println(2, "SAA hostname = " + hostname );
-        Debug.println(2, "SAA thread_id = " + th_id );
+        Debug.println(Debug.INFORMATION, "SAA hostname = " + hostname );
+        Debug.println(Debug.INFORMATION, "SAA thread_id = " + th_id );
         String categoryString = acb.getCategoryString();
-        Debug.println(2, "SAA category_val = " + categoryString );
+        Debug.println(Debug.INFORMATION, "SAA category_val = " + categoryString );
 
 
 
@@ -124,14 +124,14 @@ class SaveAllAction implements AlarmAction
         try
         {
             Connection con = new PSIConnection(hostname, ArgumentStore.getServicePort() );
-            Debug.println(2, "SAA Opened connection to [" + hostname +
+            Debug.println(Debug.INFORMATION, "SAA Opened connection to [" + hostname +
                                 ":<" + ArgumentStore.getServicePort() + ">]" );
             PrintWriter bos = con.getOutputStream();
             BufferedReader bir  = con.getInputStream();
 
             // request the save directory from the agent
             String line = "63";
-            Debug.printMessageString(2, "SAA REQUEST_SAVE_DIR sending: " + line );
+            Debug.printMessageString(Debug.INFORMATION, "SAA REQUEST_SAVE_DIR sending: " + line );
             bos.println( line );
 
             StringTokenizer st = new StringTokenizer(bir.readLine());
@@ -140,14 +140,14 @@ class SaveAllAction implements AlarmAction
             if ( token.equals( "64" ) )
                 save_dir = st.nextToken(OvWWWvars.PAD_CHAR_S).trim();
             else 
-                Debug.println(0, "SAA received improper response: '" + token + "'" );
+                Debug.println(Debug.ERROR, "SAA received improper response: '" + token + "'" );
 
 
-            Debug.println(2, "SAA Closing connection to [" + hostname +
+            Debug.println(Debug.INFORMATION, "SAA Closing connection to [" + hostname +
                                 ":<" + ArgumentStore.getServicePort() + ">]" );
             con.closeConnection();
         }
-        catch ( Exception ioe ) { Debug.println( 0, "SAA Exception Message caught: " + ioe ); }
+        catch ( Exception ioe ) { Debug.println( Debug.ERROR, "SAA Exception Message caught: " + ioe ); }
 
         String msg =  MsgHandler.getString(74, "Enter the filename to be saved\non the Network Management Server ( {0} )\nin the directory ( {1} )");
         // Argument {0} is the management server host from ArgumentStore, not the agent host in
@@ -155,7 +155,7 @@ class SaveAllAction implements AlarmAction
         Object[] messageArguments = {new String(ArgumentStore.getHostName()), save_dir};
         MessageFormat formatter = new MessageFormat(msg);
         String output = formatter.format(messageArguments);
-        Debug.println(2, "SAA Text Label: " + output);
+        Debug.println(Debug.INFORMATION, "SAA Text Label: " + output);
 
         ltf = new LabeledTextField(output);
 
@@ -179,7 +179,7 @@ class SaveAllAction implements AlarmAction
         String categoryString_t = formatter_t.format(messageArguments_t);
 
         df.setTitle( categoryString_t );
-        Debug.println(2, "SAA dialog title: " + categoryString_t );
+        Debug.println(Debug.INFORMATION, "SAA dialog title: " + categoryString_t );
         df.setVisible( true );
     }
 
@@ -191,7 +191,7 @@ class SaveAllAction implements AlarmAction
             // A fresh connection per request; none is held open between the directory lookup and
             // the save.
             Connection con = new PSIConnection(hostname, ArgumentStore.getServicePort() );
-            Debug.println(2, "SAA Opened connection to [" + hostname +
+            Debug.println(Debug.INFORMATION, "SAA Opened connection to [" + hostname +
                               ":<" + ArgumentStore.getServicePort() + ">]" );
             PrintWriter bos = con.getOutputStream();
             // The input stream is fetched but no reply is read; the request is fire-and-forget.
@@ -203,15 +203,15 @@ class SaveAllAction implements AlarmAction
             String line = "45 "
                              + th_id + " 0 0 "
                              + field_val;
-            Debug.printMessageString(2, "SAA REQUEST_SAVE sending: " + line );
+            Debug.printMessageString(Debug.INFORMATION, "SAA REQUEST_SAVE sending: " + line );
             bos.println( line );
 
 
-            Debug.println(2, "SAA Closing connection to [" + hostname +
+            Debug.println(Debug.INFORMATION, "SAA Closing connection to [" + hostname +
                                 ":<" + ArgumentStore.getServicePort() + ">]" );
             con.closeConnection();
         }
-        catch ( IOException ioe ) { Debug.println( 0, "SAA Exception Message caught: " + ioe ); }
+        catch ( IOException ioe ) { Debug.println( Debug.ERROR, "SAA Exception Message caught: " + ioe ); }
     }
 
     /**
@@ -219,10 +219,10 @@ class SaveAllAction implements AlarmAction
      */
     public void printArgs(String argv[])
     {
-        Debug.println( 2, "SAA argc = " + argv.length );
+        Debug.println( Debug.INFORMATION, "SAA argc = " + argv.length );
         for (int i = 0; i < argv.length; i++)
         {
-            Debug.println( 2, "SAA argv[" + i + "] = '" + argv[i] + "'" );
+            Debug.println( Debug.INFORMATION, "SAA argv[" + i + "] = '" + argv[i] + "'" );
         }
     }
 }

@@ -49,32 +49,32 @@ class SaveSelectedAction implements AlarmAction
 
             // if an action on the Text Field
             if ( source == tf ) {
-                Debug.println(2, "SSA Text FIELD hit return:");
+                Debug.println(Debug.INFORMATION, "SSA Text FIELD hit return:");
 		// Must be assigned before sending, because the request line embeds it.
 		field_val = tf.getText();
 		sendCommandMessage();
-                Debug.println(2, "SSA <return> closing dialog.");
+                Debug.println(Debug.INFORMATION, "SSA <return> closing dialog.");
                 df.setVisible( false );
             }
             // if an action on OK 
             else if ( source == ok ) {
-                Debug.println(2, "SSA Ok pressed:");
+                Debug.println(Debug.INFORMATION, "SSA Ok pressed:");
 		field_val = tf.getText();
 		sendCommandMessage();
-                Debug.println(2, "SSA Ok closing dialog.");
+                Debug.println(Debug.INFORMATION, "SSA Ok closing dialog.");
                 df.setVisible( false );
             }
             // if an action on CANCEL 
             else if ( source == cancel ) {
-                Debug.println(2, "SSA Cancel pressed:");
-                Debug.println(2, "SSA Cancel closing dialog.");
+                Debug.println(Debug.INFORMATION, "SSA Cancel pressed:");
+                Debug.println(Debug.INFORMATION, "SSA Cancel closing dialog.");
                 df.setVisible( false );
             }
             // if an action on HELP
             else if ( source == help ) {
                 // Help opens a browser page and keeps the dialog visible.
                 acb.openURL("/OvCgi/OvWebHelp.exe?Content=cntref&Context=cxtref&Scope=scpref&Topic=AB_File_Menu","OvHelp");
-                Debug.println(2, "HELP pressed:");
+                Debug.println(Debug.INFORMATION, "HELP pressed:");
             }
         }
     }
@@ -87,31 +87,31 @@ class SaveSelectedAction implements AlarmAction
      */
     public void init( String[] argv, AlarmCallback acb )
     {
-        Debug.println(2, "SaveSelectedAction() starting...");
+        Debug.println(Debug.INFORMATION, "SaveSelectedAction() starting...");
 
         printArgs( argv );
         hostname = argv[0];
         th_id = argv[1];
         this.acb = acb;
 
-        Debug.println(2, "SSA hostname = " + hostname );
-        Debug.println(2, "SSA thread_id = " + th_id );
+        Debug.println(Debug.INFORMATION, "SSA hostname = " + hostname );
+        Debug.println(Debug.INFORMATION, "SSA thread_id = " + th_id );
         String categoryString = acb.getCategoryString();
-        Debug.println(2, "SSA category_val = " + categoryString );
+        Debug.println(Debug.INFORMATION, "SSA category_val = " + categoryString );
 
         // Fallback shown in the prompt when the directory query fails or gets an unexpected reply.
         String save_dir = "/tmp"; // default save dir
         try
         {
             Connection con = new PSIConnection(hostname, ArgumentStore.getServicePort() );
-            Debug.println(2, "SSA Opened connection to [" + hostname +
+            Debug.println(Debug.INFORMATION, "SSA Opened connection to [" + hostname +
                                ":<" + ArgumentStore.getServicePort() + ">]" );
             PrintWriter bos = con.getOutputStream();
             BufferedReader bir  = con.getInputStream();
 
             // request the save directory from the agent
             String line = "63";
-            Debug.printMessageString(2, "SSA REQUEST_SAVE_DIR sending: " + line );
+            Debug.printMessageString(Debug.INFORMATION, "SSA REQUEST_SAVE_DIR sending: " + line );
             bos.println( line );
 
             StringTokenizer st = new StringTokenizer(bir.readLine());
@@ -119,20 +119,20 @@ class SaveSelectedAction implements AlarmAction
             if ( token.equals( "64" ) )
                 save_dir = st.nextToken(OvWWWvars.PAD_CHAR_S).trim();
             else 
-                Debug.println(0, "SSA received improper response: '" + token + "'" );
+                Debug.println(Debug.ERROR, "SSA received improper response: '" + token + "'" );
 
-            Debug.println(2, "SSA Closing connection to [" + hostname +
+            Debug.println(Debug.INFORMATION, "SSA Closing connection to [" + hostname +
                                ":<" + ArgumentStore.getServicePort() + ">]" );
             con.closeConnection();
         }
-        catch ( Exception ioe ) { Debug.println( 0, "SSA Exception Message caught: " + ioe ); }
+        catch ( Exception ioe ) { Debug.println( Debug.ERROR, "SSA Exception Message caught: " + ioe ); }
 
         String msg =  MsgHandler.getString(74, "Enter the filename to be saved\non the Network Management Server ( {0} )\nin the directory ( {1} )");
         // {0} is the server host name from ArgumentStore and {1} the resolved save directory.
         Object[] messageArguments = {new String(ArgumentStore.getHostName()), save_dir};
         MessageFormat formatter = new MessageFormat(msg);
         String output = formatter.format(messageArguments);
-        Debug.println(2, "SSA Text Label: " + output);
+        Debug.println(Debug.INFORMATION, "SSA Text Label: " + output);
 
         ltf = new LabeledTextField(output);
 
@@ -155,7 +155,7 @@ class SaveSelectedAction implements AlarmAction
         String categoryString_t = formatter_t.format(messageArguments_t);
 
         df.setTitle( categoryString_t );
-        Debug.println(2, "SSA dialog title: " + categoryString_t );
+        Debug.println(Debug.INFORMATION, "SSA dialog title: " + categoryString_t );
         df.setVisible( true );
     }
 
@@ -165,7 +165,7 @@ class SaveSelectedAction implements AlarmAction
         try
         {
             Connection con = new PSIConnection(hostname, ArgumentStore.getServicePort() );
-            Debug.println(2, "SSA Opened connection to [" + hostname +
+            Debug.println(Debug.INFORMATION, "SSA Opened connection to [" + hostname +
                                ":<" + ArgumentStore.getServicePort() + ">]" );
             PrintWriter bos = con.getOutputStream();
             con.getInputStream();
@@ -179,7 +179,7 @@ class SaveSelectedAction implements AlarmAction
                              + th_id + " 1 "
                              + selection_list.length + " "
                              + field_val;
-            Debug.printMessageString(2, "SSA REQUEST_SAVE sending: " + line );
+            Debug.printMessageString(Debug.INFORMATION, "SSA REQUEST_SAVE sending: " + line );
             bos.println( line );
 
             // loop, sending one selection per line on the same connection
@@ -187,23 +187,23 @@ class SaveSelectedAction implements AlarmAction
             {
                 line = "53 "
                           + selection_list[i];
-                Debug.printMessageString(2, "SSA RETURN_UI_ONE_SELECT sending: " + line );
+                Debug.printMessageString(Debug.INFORMATION, "SSA RETURN_UI_ONE_SELECT sending: " + line );
                 bos.println( line );
             }
 
-            Debug.println(2, "SSA Closing connection to [" + hostname +
+            Debug.println(Debug.INFORMATION, "SSA Closing connection to [" + hostname +
                                ":<" + ArgumentStore.getServicePort() + ">]" );
             con.closeConnection();
         }
-        catch ( IOException ioe ) { Debug.println( 0, "SSA Exception Message caught: " + ioe ); }
+        catch ( IOException ioe ) { Debug.println( Debug.ERROR, "SSA Exception Message caught: " + ioe ); }
     }
 
     public void printArgs(String argv[])
     {
-        Debug.println( 2, "SSA argc = " + argv.length );
+        Debug.println( Debug.INFORMATION, "SSA argc = " + argv.length );
         for (int i = 0; i < argv.length; i++)
         {
-            Debug.println( 2, "SSA argv[" + i + "] = '" + argv[i] + "'" );
+            Debug.println( Debug.INFORMATION, "SSA argv[" + i + "] = '" + argv[i] + "'" );
         }
     }
 }

@@ -173,7 +173,7 @@ public class SpinnerButton extends Canvas implements MouseListener, Runnable
                                                ActionEvent.ACTION_PERFORMED, 
                                                direction ));
             } catch ( Exception e ) {
-                Debug.println(0,"Exception within SpinButton thread sleep(): " + e );
+                Debug.println(Debug.ERROR,"Exception within SpinButton thread sleep(): " + e );
             }
         }
         // Cleared only if it is still this thread, so a thread a new press started runs on.

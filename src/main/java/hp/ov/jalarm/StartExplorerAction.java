@@ -46,27 +46,27 @@ implements AlarmAction {
             String loc = "";
             
             if (src == tf) {
-                Debug.println( 2, "*** SEA Text FIELD hit return:");
+                Debug.println( Debug.INFORMATION, "*** SEA Text FIELD hit return:");
                 // Return in the text field and the OK button do the same thing: open the map, save
                 // the checkbox state and close the dialog.
                 field_val=tf.getText();
                 loc="/OvCgi/jovw.exe?MapName="+URLEncoder.encode(field_val)+
                     "&ObjectName="+URLEncoder.encode(hostList[0]);
-                Debug.println( 2, "*** SEA openURL: " + loc );
+                Debug.println( Debug.INFORMATION, "*** SEA openURL: " + loc );
                 acb.openURL(loc, "OvWwwNetworkPresenter");
-                Debug.println( 2, "*** SEA <return> closing dialog.");
+                Debug.println( Debug.INFORMATION, "*** SEA <return> closing dialog.");
                 showDialog = df.getCheckBoxState();
                 df.setVisible(false);
             }
 
             if (src == ok) {
-                Debug.println( 2, "*** SEA Ok pressed:");
+                Debug.println( Debug.INFORMATION, "*** SEA Ok pressed:");
                 field_val=tf.getText();
                 loc="/OvCgi/jovw.exe?MapName="+URLEncoder.encode(field_val)+
                     "&ObjectName="+URLEncoder.encode(hostList[0]);
-                Debug.println( 2, "*** SEA openURL: " + loc );
+                Debug.println( Debug.INFORMATION, "*** SEA openURL: " + loc );
                 acb.openURL(loc, "OvWwwNetworkPresenter");
-                Debug.println( 2, "*** SEA Ok closing dialog.");
+                Debug.println( Debug.INFORMATION, "*** SEA Ok closing dialog.");
                 showDialog = df.getCheckBoxState();
                 df.setVisible(false);
             }
@@ -77,7 +77,7 @@ implements AlarmAction {
 
         String loc = null;
 
-        Debug.println(2, "*** StartExplorerAction() starting.");
+        Debug.println(Debug.INFORMATION, "*** StartExplorerAction() starting.");
         this.acb = acb;
         hostList = acb.getSelectionListFields("fld_src");
 
@@ -104,10 +104,10 @@ implements AlarmAction {
             // reuse the map entered last time
             loc="/OvCgi/jovw.exe?MapName="+URLEncoder.encode(field_val)+
                     "&ObjectName="+URLEncoder.encode(hostList[0]);
-            Debug.println( 2, "*** SEA openURL: " + loc );
-            Debug.println( 2, "*** SEA using map: " + field_val );
+            Debug.println( Debug.INFORMATION, "*** SEA openURL: " + loc );
+            Debug.println( Debug.INFORMATION, "*** SEA using map: " + field_val );
             acb.openURL(loc, "OvWwwNetworkPresenter");
-            Debug.println( 2, "*** SEA stopping.");
+            Debug.println( Debug.INFORMATION, "*** SEA stopping.");
         }
 
     }

@@ -52,7 +52,7 @@ class TimeDateEntry {
             local_dateFormat.setTimeZone(new SimpleTimeZone(ArgumentStore.getTZseconds(),"JWY") );
             date = local_dateFormat.parse(ds);
         } catch ( ParseException pe ) {
-            Debug.println(0, "Error parsing date: " + ds + " exception: " + pe);
+            Debug.println(Debug.ERROR, "Error parsing date: " + ds + " exception: " + pe);
             // A parse failure is logged and reported as 0, which callers cannot tell apart from a
             // real epoch time.
             return 0; // Assume Jan 1, 1970
@@ -111,7 +111,7 @@ class TimeDateEntry {
 	else if (c.compare(cs,SGTE) ==0) rv = GTE;
 	else if (c.compare(cs,SGT) ==0) rv = GT;
 	else {
-	    Debug.println(2, "Warning: Unknown compare operator: " + cs +" defaulting to EQ");
+	    Debug.println(Debug.INFORMATION, "Warning: Unknown compare operator: " + cs +" defaulting to EQ");
 	    rv = EQ;
 	}
         return rv;
@@ -129,7 +129,7 @@ class TimeDateEntry {
 	else if (op== GTE)  compareChoice.select(SGTE);
 	else if (op== GT)   compareChoice.select(SGT);
 	else {
-	    Debug.println(2, "Unknown op: " + op +" defaulting to ALL categories");
+	    Debug.println(Debug.INFORMATION, "Unknown op: " + op +" defaulting to ALL categories");
 	    compareChoice.select(SALL);
 	}
     }

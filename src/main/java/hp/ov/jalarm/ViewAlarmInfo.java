@@ -24,29 +24,29 @@ class ViewAlarmInfo implements AlarmAction {
         String uuid  = null; 
         String nodeID =  null;
         int port  = 0; 
-        Debug.init(0, null);
+        Debug.init(Debug.ERROR, null);
         // Exactly three arguments are required; the port is parsed with parseInt, so a non-numeric
         // port throws NumberFormatException.
         if (argv.length == 3) {
             uuid = new String(argv[0]);
-            Debug.println(2, "uuid = " + argv[0]);
+            Debug.println(Debug.INFORMATION, "uuid = " + argv[0]);
             nodeID =  new String(argv[1]);
-            Debug.println(2, "host = " + argv[1]);
+            Debug.println(Debug.INFORMATION, "host = " + argv[1]);
             port = Integer.parseInt(argv[2]);
-            Debug.println(2, "port = " + argv[2]);
+            Debug.println(Debug.INFORMATION, "port = " + argv[2]);
         } else {
             System.out.println("Usage: ViewAlarmInfo <uuid> <host> <port>");
             System.exit(0);
         }
 
-        Debug.println(2, "building details panel...");
+        Debug.println(Debug.INFORMATION, "building details panel...");
         ReadDetails alms = new ReadDetails(uuid, nodeID, port);
 
         Connection SrvConn = null;
         SrvConn = OvWWWutil.connectPSI(nodeID, port, true,"Error: could not establish a connection with '" + 
                                        nodeID + "'. Make sure that 'ovalarmsrv' is running on that system.");
 
-	Debug.println(2, "ViewAlarmInfo Opened connection to [" + nodeID + ":<" + port + ">]");
+	Debug.println(Debug.INFORMATION, "ViewAlarmInfo Opened connection to [" + nodeID + ":<" + port + ">]");
 
         // get output & input streams
         
@@ -56,17 +56,17 @@ class ViewAlarmInfo implements AlarmAction {
         // request the configuration data
         
         String controlString = OvWWWipc.ipcToString(OvWWWipc.REQUEST_SPECDATA);
-        Debug.println(2, "Sending REQUEST_SPECDATA: " +  controlString);
+        Debug.println(Debug.INFORMATION, "Sending REQUEST_SPECDATA: " +  controlString);
         dataOutputStream.println(controlString);
         
         // -- read the reply
         ReadConfig rc1 = new ReadConfig(dataInputStream);
 
         SrvConn.closeConnection();
-	Debug.println(2, "ViewAlarmInfo Closing connection to [" + nodeID + ":<" + port + ">]");
+	Debug.println(Debug.INFORMATION, "ViewAlarmInfo Closing connection to [" + nodeID + ":<" + port + ">]");
 
 
-        Debug.println(2, "ViewAlarmInfo building contrib panel...");
+        Debug.println(Debug.INFORMATION, "ViewAlarmInfo building contrib panel...");
 
         ReadContrib contribs = new ReadContrib(rc1, null, uuid, nodeID, port);
 
@@ -86,7 +86,7 @@ class ViewAlarmInfo implements AlarmAction {
         detailsDialog.setTitle(MsgHandler.getString(66,"Alarm Information"));
 
         detailsDialog.setBackground(SystemColor.control);
-	Debug.println(2,"ViewAlarmInfo dialog being raised.");
+	Debug.println(Debug.INFORMATION,"ViewAlarmInfo dialog being raised.");
 
         detailsDialog.setVisible(true);
     }
@@ -96,8 +96,8 @@ class ViewAlarmInfo implements AlarmAction {
      * Display message details in a popup window.
      */
     public void init(String argv[], AlarmCallback ac) {
-        Debug.println(2,"ViewAlarmInfoAction starting...");
-        Debug.println(2,"VAIA argc = " + argv.length);
+        Debug.println(Debug.INFORMATION,"ViewAlarmInfoAction starting...");
+        Debug.println(Debug.INFORMATION,"VAIA argc = " + argv.length);
         
         // argv[0] is the host and argv[1] the category, so two or fewer entries means no alarm id
         // was given; the note is shown and the loop below then runs zero times.
@@ -108,14 +108,14 @@ class ViewAlarmInfo implements AlarmAction {
         }
 
 	for(int i = 0; i < argv.length; i++)
-	    Debug.println(2,"VAIA argv[" + i + "] = '" + argv[i]+ "'");
+	    Debug.println(Debug.INFORMATION,"VAIA argv[" + i + "] = '" + argv[i]+ "'");
 
         // Each alarm id gets its own dialog, so selecting several alarms opens several windows.
         for(int i=2; i<argv.length ; i++){
 
-            Debug.println(2,"VAIA building details panel...");
+            Debug.println(Debug.INFORMATION,"VAIA building details panel...");
             ReadDetails alms = new ReadDetails(argv[i], argv[0], ArgumentStore.getServicePort());
-            Debug.println(2,"VAIA building contrib panel...");
+            Debug.println(Debug.INFORMATION,"VAIA building contrib panel...");
             // Reuses the configuration the callback already holds instead of requesting it again
             // as main does.
             ReadContrib contribs = new ReadContrib(ac.getReadConfig(), null, argv[i], argv[0], ArgumentStore.getServicePort());
@@ -137,7 +137,7 @@ class ViewAlarmInfo implements AlarmAction {
             detailsDialog.setTitle(MsgHandler.getString(66,"Alarm Information"));
             
             detailsDialog.setBackground(SystemColor.control);
-	    Debug.println(2,"ViewAlarmInfoAction dialog being raised.");
+	    Debug.println(Debug.INFORMATION,"ViewAlarmInfoAction dialog being raised.");
             
             detailsDialog.setVisible(true);
         }
