@@ -101,11 +101,11 @@ JNIEXPORT jboolean JNICALL Java_hp_ov_util_JavaSignals_sendSignalToProcess(JNIEn
 /* ConvertCharsetNative: 1 is stdout, 2 is stderr */
 
 JNIEXPORT void JNICALL Java_hp_ov_util_ConvertCharsetNative_print(JNIEnv *env, jclass c,
-								  jint pid, jstring line)
+								  jint stream, jstring line)
 {
-    if (pid == 1)
+    if (stream == 1)
 	println(env, "out", line);
-    else if (pid == 2)
+    else if (stream == 2)
 	println(env, "err", line);
 }
 
